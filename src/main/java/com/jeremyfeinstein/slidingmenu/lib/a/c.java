@@ -1,0 +1,125 @@
+package com.jeremyfeinstein.slidingmenu.lib.a;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+
+import com.actionbarsherlock.a.f;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+/**
+ * Base activity that passes content, key and lifecycle calls to n. n is created in onCreate, so
+ * every method here that uses it needs onCreate to have run first.
+ */
+public class c extends f {
+
+	private a n;
+
+	/**
+	 * Instantiate a new activity object
+	 */
+	public c() {
+		super();
+	}
+
+	/**
+	 * Set the Behind View's content from a layout resource.
+	 */
+	public void a(int layoutResID) {
+		// Inflating with a null parent drops the root tag's layout params. setBehindContentView
+		// supplies MATCH_PARENT on both axes instead.
+		setBehindContentView(
+				getLayoutInflater().inflate(layoutResID, null));
+	}
+
+	/**
+	 * Set the Behind View's content to an explicit view.
+	 */
+	public void a(View view, LayoutParams layoutParams) {
+		n.b(view, layoutParams);
+	}
+
+	/* (non-Javadoc)
+	 * @see android.app.Activity#findViewById(int)
+	 */
+	@Override
+	public View findViewById(int id) {
+		// The activity's own views are searched first. n is asked only when no match is found.
+		View v = super.findViewById(id);
+		if (v != null)
+			return v;
+		return n.a(id);
+	}
+
+	/**
+	 * Retrieves the application's SlidingMenu object
+	 */
+	public SlidingMenu i() {
+		return n.a();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		n = new a(this);
+		n.a(savedInstanceState);
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		// When n reports the key as handled, the default handling is skipped.
+		boolean b = n.a(keyCode, event);
+		if (b) return b;
+		return super.onKeyUp(keyCode, event);
+	}
+
+	@Override
+	public void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		// Called after onCreate and any state restore, so the views set in onCreate already exist.
+		n.b(savedInstanceState);
+	}
+
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onSaveInstanceState(android.os.Bundle)
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		n.c(outState);
+
+	}
+
+	/**
+	 * Set the Behind View's content to an explicit view.
+	 */
+	public void setBehindContentView(View v) {
+		a(v, new LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+	}
+
+	/**
+	 * Set the Above View's content from a layout resource.
+	 */
+	public void setContentView(int id) {
+		setContentView(getLayoutInflater().inflate(id, null));
+	}
+
+	/**
+	 * Set the Above View's content to an explicit view.
+	 */
+	public void setContentView(View v) {
+		setContentView(v, new android.view.ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+	}
+
+	/**
+	 * Set the Above View's content to an explicit view.
+	 */
+	public void setContentView(View v, android.view.ViewGroup.LayoutParams params) {
+		// The view is given to the window first, and then the same view and params go to n.
+		super.setContentView(v, params);
+		n.a(v, params);
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.telravio.quranvoice.activities;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import com.telravio.quranvoice.anim.CustomZoomAnimation;
+import com.telravio.quranvoice.library.LibraryScanner;
+
+class ProgressRunnable implements Runnable {
+    final Starting starting;
+    Handler handler;
+
+    ProgressRunnable(Starting starting) {
+        this.starting = starting;
+
+        // A Handler built here binds to the main looper, so each message's progress update runs on
+        // the UI thread.
+        handler = new ProgressHandler(this);
+    }
+
+    @Override
+    public void run() {
+        // Only the handler increments progress, so the loop stops once 100 messages have been
+        // handled. Extra posts may already be queued.
+        while (starting.progress < 100) {
+            try {
+
+                // The scan blocks this thread. While it runs nothing is posted, and the bar holds
+                // at 60.
+                if (starting.progress == 60) {
+                    starting.loader = new LibraryScanner(starting.context);
+                    starting.items = starting.loader.scanLibrary();
+                }
+                handler.sendMessage(handler.obtainMessage());
+
+                Thread.sleep(10);
+            } catch (Throwable t) {
+            }
+        }
+
+        // Reached once progress reaches 100. It starts the next screen and then closes the splash.
+        Intent QuranVoice = new Intent(starting, CustomZoomAnimation.class);
+        starting.startActivity(QuranVoice);
+        starting.finish();
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.telravio.quranvoice.gallery;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ae;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.telravio.quranvoice.R;
+
+public class ImagePagerAdapter extends ae {
+
+    /**
+     * Pages appear in array order, and the page count is this array's length.
+     */
+    private int[] images = { R.drawable.htu01, R.drawable.htu02,
+            R.drawable.htu03, R.drawable.htu04, R.drawable.htu05, R.drawable.htu06,
+            R.drawable.htu07, R.drawable.htu08, R.drawable.htu09 };
+
+    Context context;
+
+    public ImagePagerAdapter(Context context) {
+        this.context = context;
+    }
+
+    // Number of pages
+    @Override
+    public int a() {
+        return images.length;
+    }
+
+    // Creates the image view for a page and adds it to the pager
+    @Override
+    public Object a(ViewGroup position, int id) {
+        // The page index reads images directly, so it must stay below a().
+        ImageView imageView = new ImageView(context);
+        // The padding is in raw pixels and is not scaled for density.
+        int padding = 5;
+        imageView.setPadding(padding, padding, padding, padding);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageView.setImageResource(images[id]);
+        ((ViewPager) position).addView(imageView, 0);
+        // The returned ImageView is itself the page key, compared by reference in a(View, Object).
+        return imageView;
+    }
+
+    // Removes a page's image view from the pager
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((ImageView) object);
+    }
+
+    // Whether the view belongs to the given page object
+    @Override
+    public boolean a(View view, Object object) {
+        return view == ((ImageView) object);
+    }
+
+
+
+}

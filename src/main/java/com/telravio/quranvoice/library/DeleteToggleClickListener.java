@@ -1,0 +1,39 @@
+package com.telravio.quranvoice.library;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telravio.quranvoice.R;
+
+/**
+ * Flips the row item's visible flag and resizes the delete container the same way getView does.
+ * The state therefore survives a redraw.
+ */
+class DeleteToggleClickListener implements View.OnClickListener {
+    final LibraryAdapter adapter;
+    private final ViewHolder holder;
+
+    DeleteToggleClickListener(LibraryAdapter a, ViewHolder h) {
+        this.adapter = a;
+        this.holder = h;
+    }
+
+    public void onClick(View v) {
+        // Width 0 hides the container while keeping it in the layout; -2 lets it wrap its buttons.
+        if (holder.item.isVisible()) {
+            holder.item.setVisible(false);
+            holder.showDeleteButton.setBackgroundResource(R.drawable.btn_show_delete);
+            ViewGroup.LayoutParams para = holder.deleteContainer.getLayoutParams();
+            para.width = 0;
+            para.height = -1;
+            holder.deleteContainer.setLayoutParams(para);
+            return;
+        }
+        holder.item.setVisible(true);
+        holder.showDeleteButton.setBackgroundResource(R.drawable.btn_unshow_delete);
+        ViewGroup.LayoutParams para2 = holder.deleteContainer.getLayoutParams();
+        para2.width = -2;
+        para2.height = -1;
+        holder.deleteContainer.setLayoutParams(para2);
+    }
+}

@@ -1,0 +1,73 @@
+package com.telravio.quranvoice.ui;
+
+import android.app.ProgressDialog;
+
+import com.telravio.quranvoice.data.PlaylistItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Rebuilds host.items from the download rows for this position and host.langCode, then posts
+ * ShowDownloadsTask to the UI thread.
+ */
+class LoadDownloadsTask implements java.lang.Runnable {
+
+    final DownloadStartFragment host;
+    private final int position;
+    private final ProgressDialog dialog;
+
+    LoadDownloadsTask(DownloadStartFragment downloadstartfragment,
+                      int i, ProgressDialog progressdialog) {
+        host = downloadstartfragment;
+        position = i;
+        dialog = progressdialog;
+    }
+
+    public void run() {
+
+        host.selectedItems.clear();
+        host.selectedItems = host.databaseHelper.getDownloadItems(position, host.langCode);
+        // With no rows, host.items keeps its previous contents.
+        if (host.selectedItems.size() > 0) {
+            try {
+                host.items = new ArrayList<PlaylistItem>();
+                int count = host.selectedItems.size();
+                for (int i = 0; i < count; i++) {
+                    PlaylistItem item = new PlaylistItem();
+                    item.setId(i);
+                    item.setSuraId(Integer.valueOf((String) ((HashMap) host.selectedItems.get(i)).get("sura_id"))
+                    .intValue());
+                    item.setImamPath((String) ((HashMap) host.selectedItems.get(i))
+                    .get("imam_path"));
+                    item.setSuraNumber((String) ((HashMap) host.selectedItems
+                    .get(i)).get("sura_name"));
+                    item.setSuraName((String) ((HashMap) host.selectedItems
+                    .get(i)).get("imam_name"));
+                    // The setter names differ from the keys: size goes to reciter name, link to
+                    // imam key, item_row to sura key.
+                    item.setReciterName((String) ((HashMap) host.selectedItems
+                    .get(i)).get("size"));
+                    item.setImamKey((String) ((HashMap) host.selectedItems
+                    .get(i)).get("link"));
+                    item.setSuraKey((String) ((HashMap) host.selectedItems
+                    .get(i)).get("item_row"));
+                    // A missing is_download value, or any value other than "true", reads as false.
+                    item.setDownloaded(Boolean
+                                       .valueOf((String) ((HashMap) host.selectedItems.get(i))
+                                                .get("is_download")).booleanValue());
+                    host.items.add(item);
+                }
+
+            } catch (NullPointerException nullpointerexception) {
+                // A NullPointerException stops the loop, leaving only the items built before it.
+                nullpointerexception.printStackTrace();
+            }
+        }
+        // Posted even when no rows came back.
+        host.getActivity().runOnUiThread(new ShowDownloadsTask(
+        this, dialog));
+
+    }
+
+}
