@@ -3,8 +3,7 @@ package com.telravio.quranvoice;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -34,13 +33,13 @@ public class MenuActivity extends c {
         // Only a fresh start adds the fragment. After recreation the fragment manager restores it,
         // and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            x t = this.e().a();
+            FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
             this.contentFragment = new DownloadFragment(getApplicationContext());
-            t.b(R.id.menu_frame, this.contentFragment);
-            t.a();
+            t.replace(R.id.menu_frame, this.contentFragment);
+            t.commit();
         } else {
             // Reuses the restored fragment held in the menu_frame container.
-            this.contentFragment = (y) this.e().a(R.id.menu_frame);
+            this.contentFragment = (Fragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         }
 
         Context appContext = getApplicationContext();

@@ -68,7 +68,7 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 	 */
 	public void finishIfContentDone() {
 		int contentFinished;
-		PlayerFragment contentFragmentTest = (PlayerFragment) e().a(
+		PlayerFragment contentFragmentTest = (PlayerFragment) getSupportFragmentManager().findFragmentById(
 				R.id.content_frame); 
 
 		contentFinished = contentFragmentTest.handleBackPress();
@@ -85,7 +85,7 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		int stackHeight = e().c();
+		int stackHeight = getSupportFragmentManager().getBackStackEntryCount();
 		// With a count of one or more the default back handling runs. Only at zero does the
 		// content fragment decide.
 		if (stackHeight >= 1) {
@@ -111,7 +111,7 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 		
 		if (savedInstanceState != null) {
 			// Uses the same "mContent" key that onSaveInstanceState writes.
-			contentFragment2 = e().a(savedInstanceState, "mContent");
+			contentFragment2 = getSupportFragmentManager().getFragment(savedInstanceState, "mContent");
 		}
 		// A new player fragment is made on first launch, or when nothing was restored under the
 		// key.
@@ -122,14 +122,14 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 
 		// set the Above View
 		setContentView(R.layout.content_frame);
-		e().a()
-				.b(R.id.content_frame, contentFragment2)
-				.a();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.content_frame, contentFragment2)
+				.commit();
 
 		// set the Behind View
-		e().a()
-				.b(R.id.menu_frame_two,
-						new LibraryFragment(context)).a();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.menu_frame_two,
+						new LibraryFragment(context)).commit();
 
 		// customize the SlidingMenu
 		i().setBehindCanvasTransformer(transformer);
@@ -147,13 +147,13 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 				&& (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
 			i().setMode(1);
 			i().setShadowDrawable(R.drawable.shadowright);
-			h().a(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
 			i().setSecondaryMenu(R.layout.menu_frame_two);
 			i().setSecondaryShadowDrawable(R.drawable.shadowright);
-			e().a()
-					.a(R.id.menu_frame_two,
-							new LibraryFragment(context)).a();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.menu_frame_two,
+							new LibraryFragment(context)).commit();
 
 		}
 		super.onResume();
@@ -168,7 +168,7 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 
 		// Stored under "mContent" so that onCreate can restore the same fragment after the
 		// activity is recreated.
-		e().a(outState, "mContent", contentFragment2);
+		getSupportFragmentManager().putFragment(outState, "mContent", contentFragment2);
 
 
 	}

@@ -2,14 +2,14 @@ package com.telravio.quranvoice.gallery;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.telravio.quranvoice.R;
 
-public class ImagePagerAdapter extends ae {
+public class ImagePagerAdapter extends PagerAdapter {
 
     /**
      * Pages appear in array order, and the page count is this array's length.
@@ -26,14 +26,14 @@ public class ImagePagerAdapter extends ae {
 
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return images.length;
     }
 
     // Creates the image view for a page and adds it to the pager
     @Override
-    public Object a(ViewGroup position, int id) {
-        // The page index reads images directly, so it must stay below a().
+    public Object instantiateItem(ViewGroup position, int id) {
+        // The page index reads images directly, so it must stay below getCount().
         ImageView imageView = new ImageView(context);
         // The padding is in raw pixels and is not scaled for density.
         int padding = 5;
@@ -41,19 +41,19 @@ public class ImagePagerAdapter extends ae {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageResource(images[id]);
         ((ViewPager) position).addView(imageView, 0);
-        // The returned ImageView is itself the page key, compared by reference in a(View, Object).
+        // The returned ImageView is itself the page key, compared by reference in isViewFromObject.
         return imageView;
     }
 
     // Removes a page's image view from the pager
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((ImageView) object);
     }
 
     // Whether the view belongs to the given page object
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == ((ImageView) object);
     }
 

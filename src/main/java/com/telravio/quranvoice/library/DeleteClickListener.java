@@ -32,7 +32,7 @@ class DeleteClickListener implements View.OnClickListener {
             if (file.delete()) {
                 adapter.items.remove(position);
                 adapter.notifyDataSetChanged();
-                ((PlayerFragment) adapter.fragment.a(R.id.content_frame)).refreshList();
+                ((PlayerFragment) adapter.fragment.findFragmentById(R.id.content_frame)).refreshList();
             }
         }
     }

@@ -2,7 +2,7 @@ package com.telravio.quranvoice.library;
 
 import android.content.Context;
 import android.os.Environment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
     }
 
     ArrayList filteredItems;
-    n fragment;
+    FragmentManager fragment;
     ArrayList items;
     ArrayList originalItems;
     private Context context;
@@ -42,7 +42,7 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
      */
     private int selectedPosition = -1;
 
-    public LibraryAdapter(Context c, int tvResId, ArrayList items, n fragment) {
+    public LibraryAdapter(Context c, int tvResId, ArrayList items, FragmentManager fragment) {
         super(c, tvResId, items);
         this.items = items;
         this.originalItems = new ArrayList();
@@ -59,6 +59,13 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
     public void setSelectedPosition(int pos) {
         this.selectedPosition = pos;
         notifyDataSetChanged();
+    }
+
+    /**
+     * Highlights the tapped row, or clears the highlight when it is tapped again.
+     */
+    public void toggleItem(int pos) {
+        setSelectedPosition(this.selectedPosition == pos ? -1 : pos);
     }
 
     /**
@@ -116,7 +123,7 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
             holder.subtitle.setTextColor(-7829368);
             convertView.setBackgroundResource(0);
         }
-        if (holder.item.isEditable()) {
+        if (holder.item.isActive()) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             holder.check.setVisibility(0);
         } else {

@@ -18,9 +18,9 @@ class AboutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(owner.c(),
+		Intent intent = new Intent(owner.getActivity(),
 				About.class);
-		owner.a(intent);
+		owner.startActivity(intent);
 
 	}
 

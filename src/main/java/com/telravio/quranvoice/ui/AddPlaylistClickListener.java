@@ -21,15 +21,15 @@ class AddPlaylistClickListener implements View.OnClickListener {
         // 4 is View.INVISIBLE, so the share button keeps its space in the layout.
         fragment.shareButton.setVisibility(4);
         fragment.suraNameView.setBackgroundDrawable(null);
-        fragment.suraNameView.setText(fragment.a(R.string.PLAYER_LIST));
+        fragment.suraNameView.setText(fragment.getString(R.string.PLAYER_LIST));
         fragment.listView.setAdapter(fragment.playListAdapter);
-        LayoutInflater li = LayoutInflater.from(fragment.c());
+        LayoutInflater li = LayoutInflater.from(fragment.getActivity());
         View promptsView = li.inflate(R.layout.add_player_list, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.c());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.getActivity());
         alertDialogBuilder.setView(promptsView);
         EditText userInput = (EditText) promptsView.findViewById(R.id.etPlayerListName);
         // Because of setCancelable(false), only the Cancel or Save buttons close the dialog.
-        alertDialogBuilder.setCancelable(false).setNegativeButton(fragment.a(R.string.CANCEL), new CancelClickListener(this)).setPositiveButton(fragment.a(R.string.SAVE), new SavePlaylistClickListener(this, userInput));
+        alertDialogBuilder.setCancelable(false).setNegativeButton(fragment.getString(R.string.CANCEL), new CancelClickListener(this)).setPositiveButton(fragment.getString(R.string.SAVE), new SavePlaylistClickListener(this, userInput));
         alertDialogBuilder.create().show();
         fragment.listView.setOnItemClickListener(new MyListSelectListener(this));
     }

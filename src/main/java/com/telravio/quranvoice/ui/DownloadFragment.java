@@ -123,7 +123,7 @@ public class DownloadFragment extends Fragment {
         suraButton = (MyButton) view.findViewById(R.id.btnBySura);
         titleView = (MyTextView) view.findViewById(R.id.tvTitleDownload);
         // The title and pressed imam button match the initial loadList(0).
-        titleView.setText(a(R.string.CHOOSE) + " " + a(R.string.IMAM));
+        titleView.setText(getString(R.string.CHOOSE) + " " + getString(R.string.IMAM));
         imamButton.setBackgroundResource(R.drawable.btn_larg_pressed);
         // Must run after listView is found, since loadList sets its adapter.
         loadList(0);
@@ -137,41 +137,41 @@ public class DownloadFragment extends Fragment {
     }
 
     @Override
-    public void e(final Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(final Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
 
     }
 
     @Override
-    public void g(final Bundle savedInstanceState) {
+    public void onActivityCreated(final Bundle savedInstanceState) {
 
-        super.g(savedInstanceState);
-
-    }
-
-    @Override
-    public void h() {
-        super.h();
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public void i() {
-        super.i();
-
-        b(true);
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
+
+        setRetainInstance(true);
 
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 

@@ -147,23 +147,23 @@ public class DownloadStartFragment extends Fragment {
 	}
 
 	@Override
-	public void e(Bundle savedState) {
-		super.e(savedState);
+	public void onSaveInstanceState(Bundle savedState) {
+		super.onSaveInstanceState(savedState);
 	}
 
 	@Override
-	public void g(Bundle outState) {
-		super.g(outState);
+	public void onActivityCreated(Bundle outState) {
+		super.onActivityCreated(outState);
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		try {
 			// Only an adapter that already holds items is refreshed.
 			if (adapter.getCount() > 0) {
@@ -175,12 +175,12 @@ public class DownloadStartFragment extends Fragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 }

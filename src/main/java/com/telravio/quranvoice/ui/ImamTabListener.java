@@ -17,8 +17,8 @@ class ImamTabListener implements android.view.View.OnClickListener {
      * onCreateView starts in.
      */
     public void onClick(View v) {
-        host.titleView.setText(host.a(R.string.CHOOSE)
-                               + " " + host.a(R.string.IMAM));
+        host.titleView.setText(host.getString(R.string.CHOOSE)
+                               + " " + host.getString(R.string.IMAM));
         host.imamButton
         .setBackgroundResource(R.drawable.btn_larg_pressed);
         host.suraButton

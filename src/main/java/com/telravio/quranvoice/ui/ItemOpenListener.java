@@ -40,15 +40,15 @@ class ItemOpenListener implements android.widget.AdapterView.OnItemClickListener
                 String imamPath = ((PlaylistItem) host.listAdapter
                 .getItem(index)).getImamPath();
                 String imamName = ((PlaylistItem) host.listAdapter
-                .getItem(index)).getImamDisplayName();
+                .getItem(index)).getSuraName();
 
                 bundle.putString("str_imam_path", imamPath);
                 bundle.putString("str_imam_name", imamName);
-                downloadStartFragment.b(bundle);
+                downloadStartFragment.setArguments(bundle);
 
-                host.getActivity().getSupportFragmentManager().a()
-                .b(R.id.menu_frame, downloadStartFragment)
-                .a();
+                host.getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.menu_frame, downloadStartFragment)
+                .commit();
 
                 break;
 
@@ -57,16 +57,16 @@ class ItemOpenListener implements android.widget.AdapterView.OnItemClickListener
                 int suraId = ((PlaylistItem) host.listAdapter
                 .getItem(index)).getSuraId();
                 String suraName = ((PlaylistItem) host.listAdapter
-                .getItem(index)).getSuraName();
+                .getItem(index)).getSuraNumber();
 
                 // Despite the str_ prefix, this value is an int and has to be read back as one.
                 bundle.putInt("str_sura_id", suraId);
                 bundle.putString("str_sura_name", suraName);
-                downloadStartFragment.b(bundle);
+                downloadStartFragment.setArguments(bundle);
 
-                host.getActivity().getSupportFragmentManager().a()
-                .b(R.id.menu_frame, downloadStartFragment)
-                .a();
+                host.getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.menu_frame, downloadStartFragment)
+                .commit();
 
                 break;
         }

@@ -30,7 +30,7 @@ class ItemToggleListener implements android.widget.AdapterView.OnItemClickListen
         .getImamName();
         // Looks the row up by list id, sura id and imam path; the delete below matches the same
         // three keys.
-        host.cursor = host.databaseHelper.findPlaylistItem(host.activeListId, suraID, imamPath);
+        host.cursor = host.databaseHelper.findPlayerEntry(host.activeListId, suraID, imamPath);
 
         // Already in the list: remove it, otherwise add it
         if (host.cursor.getCount() > 0) {
@@ -41,11 +41,11 @@ class ItemToggleListener implements android.widget.AdapterView.OnItemClickListen
                            + " AND sura_id="
                            + suraID
                            + " AND imam_path='" + imamPath + "'";
-            host.databaseHelper.execSql(where);
+            host.databaseHelper.rawQueryWritable(where);
         } else {
             ((PlaylistItem) host.adapter.getItem(position))
             .setActive(true);
-            host.databaseHelper.addPlaylistItem(host.activeListId, suraID, imamPath,
+            host.databaseHelper.insertPlayerEntry(host.activeListId, suraID, imamPath,
             imamName);
         }
         // The cursor is closed on both branches before the player list refreshes.
@@ -57,8 +57,8 @@ class ItemToggleListener implements android.widget.AdapterView.OnItemClickListen
         // The fragment in content_frame must be a PlayerFragment, or the cast throws; its list is
         // refreshed so it shows the change.
         PlayerFragment playerFragment = (PlayerFragment) host
-        .e()
-        .a(R.id.content_frame);
+        .getFragmentManager()
+        .findFragmentById(R.id.content_frame);
         playerFragment.refreshList();
 
     }

@@ -20,7 +20,7 @@ class LeftPanelSelectListener implements View.OnClickListener {
         host.btnBySura.setBackgroundResource(R.drawable.btnr_pressed);
         host.btnByImam.setBackgroundResource(R.drawable.btnl);
         LibraryFragment.libraryQuery = (new StringBuilder(String.valueOf(LibraryFragment.suraIdColumn)))
-        .append(", ").append(LibraryFragment.imamIdColumn).toString();
+        .append(", ").append(LibraryFragment.imamNameColumn).toString();
         if (LibraryFragment.searchText != LibraryFragment.libraryQuery)
             host.loadLibrary(LibraryFragment.libraryQuery);
     }

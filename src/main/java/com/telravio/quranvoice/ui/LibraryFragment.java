@@ -136,36 +136,36 @@ public class LibraryFragment extends Fragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 
 	}
 
 	@Override
-	public void g(Bundle outState) {
-		super.g(outState);
+	public void onActivityCreated(Bundle outState) {
+		super.onActivityCreated(outState);
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void i() {
-		super.i();
-		b(true);
+	public void onResume() {
+		super.onResume();
+		setRetainInstance(true);
 		this.refreshList(); // refresh library list...
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class LibraryFragment extends Fragment {
 		}
 
 		adapter = new LibraryAdapter(getActivity(), 0,
-				items, getActivity().e());
+				items, getActivity().getSupportFragmentManager());
 		adapter.setNotifyOnChange(true);
 		adapter.notifyDataSetChanged();
 
@@ -248,7 +248,7 @@ public class LibraryFragment extends Fragment {
 	/**
 	 * Each call starts a new background load and sets the item click and text listeners again.
 	 */
-	private void loadLibrary(String query) {
+	void loadLibrary(String query) {
 		// load library...
 		ProgressDialog dialog = ProgressDialog.show(getActivity(), "",
 				getString(R.string.MSG_PLEASE_WAITE), true);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telravio.quranvoice.anim.SlidingBaseActivity;
 
 /**
- * Calls menu option 2; the cast requires owner.c() to be a SlidingBaseActivity.
+ * Calls menu option 2; the cast requires owner.getActivity() to be a SlidingBaseActivity.
  */
 class ListClickListener implements View.OnClickListener {
 	final PlayerFragment owner;
@@ -16,7 +16,7 @@ class ListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((SlidingBaseActivity) owner.c()).handleMenuOption(2);
+		((SlidingBaseActivity) owner.getActivity()).handleMenuOption(2);
 	}
 
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Rebuilds host.items from the download rows for this position and host.langCode, then posts
+ * Rebuilds host.items from the download rows for this position and host.query, then posts
  * ShowDownloadsTask to the UI thread.
  */
 class LoadDownloadsTask implements java.lang.Runnable {
@@ -27,7 +27,7 @@ class LoadDownloadsTask implements java.lang.Runnable {
     public void run() {
 
         host.selectedItems.clear();
-        host.selectedItems = host.databaseHelper.getDownloadItems(position, host.langCode);
+        host.selectedItems = host.databaseHelper.getFileSizeList(position, host.query);
         // With no rows, host.items keeps its previous contents.
         if (host.selectedItems.size() > 0) {
             try {

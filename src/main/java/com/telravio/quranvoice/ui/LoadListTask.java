@@ -26,7 +26,7 @@ class LoadListTask implements Runnable {
     public void run() {
 
         host.allItems.clear();
-        host.allItems = host.databaseHelper.getPlaylistItems(LibraryFragment.libraryQuery, host.activeListId);
+        host.allItems = host.databaseHelper.getLibraryList(LibraryFragment.libraryQuery, host.activeListId);
         Log.i("mylibraryList", String.valueOf(host.allItems.size()));
         // With no rows, host.items is not rebuilt and keeps its previous contents.
         if (host.allItems.size() > 0) {

@@ -44,7 +44,7 @@ class MyListSelectListener implements AdapterView.OnItemClickListener
 		}
 		((PlaylistEntry) host.fragment.playListAdapter.getItem(position)).setChecked(true);
 		host.fragment.playListAdapter.notifyDataSetChanged();
-		host.fragment.playListAdapter.setSelectedPosition(position);
+		host.fragment.playListAdapter.setSelected(position);
 
 		// Update the UI...
 		host.fragment.listId = host.fragment.findActiveListId();

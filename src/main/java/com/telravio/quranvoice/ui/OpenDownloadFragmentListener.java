@@ -20,9 +20,9 @@ class OpenDownloadFragmentListener implements android.view.View.OnClickListener 
     public void onClick(View v) {
         DownloadFragment downloadFragment = new DownloadFragment(
         host.getActivity());
-        host.getActivity().getSupportFragmentManager().a()
-        .b(R.id.menu_frame, downloadFragment)
-        .a();
+        host.getActivity().getSupportFragmentManager().beginTransaction()
+        .replace(R.id.menu_frame, downloadFragment)
+        .commit();
     }
 
 }

@@ -16,7 +16,7 @@ class PagerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((SlidingBaseActivity) owner.c()).handleMenuOption(2);
+		((SlidingBaseActivity) owner.getActivity()).handleMenuOption(2);
 	}
 	
 

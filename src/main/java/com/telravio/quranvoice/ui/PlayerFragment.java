@@ -143,7 +143,7 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 			// Clears every check and selection mark so edit state does not carry over into the
 			// player layout.
 			for (int a = 0; a < count; a++) {
-				((PlaylistItem) suraAdapter.getItem(a)).setChecked(false);
+				((PlaylistItem) suraAdapter.getItem(a)).setEditable(false);
 				((PlaylistItem) suraAdapter.getItem(a)).setSelected(false);
 				suraAdapter.notifyDataSetChanged();
 				itemsChecked = false;
@@ -227,7 +227,7 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 			} catch (NullPointerException e) {
 				e.printStackTrace();
 			}
-			playListAdapter = new PlaylistsAdapter(c(), 0,
+			playListAdapter = new PlaylistsAdapter(getActivity(), 0,
 					playListItems);
 			playListAdapter.setNotifyOnChange(true);
 			playListAdapter.notifyDataSetChanged();
@@ -280,8 +280,8 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 				e.printStackTrace();
 			}
 			// A new adapter is built on every load, and the click listener is attached again.
-			suraAdapter = new PlaylistItemAdapter(c(), 0, suraItems,
-					c().e());
+			suraAdapter = new PlaylistItemAdapter(getActivity(), 0, suraItems,
+					getActivity().getSupportFragmentManager());
 			suraAdapter.setNotifyOnChange(true);
 			suraAdapter.notifyDataSetChanged();
 			listView.setAdapter(suraAdapter);
@@ -290,15 +290,15 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 
 		} else {
 			suraItems = new ArrayList();
-			suraAdapter = new PlaylistItemAdapter(c(), 0, suraItems,
-					c().e());
+			suraAdapter = new PlaylistItemAdapter(getActivity(), 0, suraItems,
+					getActivity().getSupportFragmentManager());
 			suraAdapter.setNotifyOnChange(true);
 			suraAdapter.notifyDataSetChanged();
 			listView.setAdapter(suraAdapter);
 			// Resetting to -1 keeps showSuraInfo and refreshList from indexing into the empty
 			// adapter. The toast appears on every empty load, each refresh included.
 			position = -1;
-			Toast.makeText(c(), a(R.string.LIST_IS_EMPTY),
+			Toast.makeText(getActivity(), getString(R.string.LIST_IS_EMPTY),
 					Toast.LENGTH_LONG).show();
 		}
 	}
@@ -308,7 +308,7 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 	 * level.
 	 */
 	private void setupVolumeControl() {
-		audioManager = (AudioManager) c().getSystemService(
+		audioManager = (AudioManager) getActivity().getSystemService(
 				Context.AUDIO_SERVICE);
 		volumeProgressBar.setMax(audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -326,14 +326,14 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 	 * Starts Starting and finishes the current screen, so it is rebuilt under the saved language.
 	 */
 	private void restartActivity() {
-		Intent i = new Intent(c(), Starting.class);
-		a(i);
-		c().finish();
+		Intent i = new Intent(getActivity(), Starting.class);
+		startActivity(i);
+		getActivity().finish();
 	}
 
 	private void loadSavedLanguage() {
 		// Mode 0 is private. With no saved value, langCode becomes the empty string.
-		SharedPreferences spn = c().getSharedPreferences("appPreferences", 0);
+		SharedPreferences spn = getActivity().getSharedPreferences("appPreferences", 0);
 		langCode = spn.getString("LANG_CODE", "");
 
 	}
@@ -370,17 +370,17 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 			if (locale.getLanguage().toString().equalsIgnoreCase("ar")){
 
 				suraNameView.setText("");
-				suraNameView.setBackgroundResource(d().getIdentifier(
-						"sura" + suraId, "drawable", c()
+				suraNameView.setBackgroundResource(getResources().getIdentifier(
+						"sura" + suraId, "drawable", getActivity()
 						.getPackageName())); 
-				imamNameView.setBackgroundResource(d ().getIdentifier(
-						"imam_" + imamName.toLowerCase(), "drawable", c()
+				imamNameView.setBackgroundResource(getResources().getIdentifier(
+						"imam_" + imamName.toLowerCase(), "drawable", getActivity()
 						.getPackageName()));
 			}else{
-				suraNameView.setText(((PlaylistItem) suraAdapter.getItem(pos)).getSuraTitle());
+				suraNameView.setText(((PlaylistItem) suraAdapter.getItem(pos)).getSuraNumber());
 				suraNameView.setTextSize(32);
 				imamNameView.setBackgroundDrawable(null);
-				imamNameView.setText(((PlaylistItem) suraAdapter.getItem(pos)).getImamTitle());
+				imamNameView.setText(((PlaylistItem) suraAdapter.getItem(pos)).getSuraName());
 			}
 		}
 
@@ -401,7 +401,7 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 	 * The save and edit panels are always shown. Only the add and open panels collapse when
 	 * visible is false.
 	 */
-	private void setEditPanelVisible(boolean visible) {
+	void setEditPanelVisible(boolean visible) {
 
 		ViewGroup.LayoutParams addPlayerListParams = addPlayerListLayout
 				.getLayoutParams();
@@ -430,6 +430,18 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 				savePlayerListParams));
 		editPlayerListLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				editPlayerListParams));
+	}
+
+	/**
+	 * Enables or disables the track controls; they stay disabled while the playlist picker shows.
+	 */
+	void lockButtons(boolean enabled) {
+		playButton.setEnabled(enabled);
+		nextButton.setEnabled(enabled);
+		previousButton.setEnabled(enabled);
+		repeatButton.setEnabled(enabled);
+		repeatListButton.setEnabled(enabled);
+		soundProgressBar.setEnabled(enabled);
 	}
 
 	/**
@@ -484,7 +496,7 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 	 * Inflates the player layout, binds views, loads the active list and wires all listeners.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.player, null);
 
@@ -540,7 +552,7 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 		try {
 			// Create the database helper if not created yet
 			if (dbHelper == null)
-				dbHelper = new QuranDatabaseHelper(c());
+				dbHelper = new QuranDatabaseHelper(getActivity());
 			// Load the active list
 			listId = findActiveListId();
 			loadPlayLists();
@@ -565,7 +577,7 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 		repeatListButton.setOnClickListener(new RepeatAllClickListener(this));
 		volumeUpImage.setOnClickListener(new MaxVolumeClickListener(this));
 		volumeDownImage.setOnClickListener(new MuteClickListener(this));
-		shareButton.setImageDrawable(d().getDrawable(R.drawable.btn_share));
+		shareButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_share));
 		shareButton.setOnClickListener(new ShareClickListener(this));
 		downloadButton.setOnClickListener(new ResetClickListener(this));
 		settingButton.setOnClickListener(new AboutClickListener(this));
@@ -582,21 +594,21 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 		
 		  
 		// Each call replaces the previous one, so only the last, STREAM_RING, stays in effect.
-		c().setVolumeControlStream(
+		getActivity().setVolumeControlStream(
 				AudioManager.STREAM_MUSIC);
-		c().setVolumeControlStream(
+		getActivity().setVolumeControlStream(
 				AudioManager.STREAM_RING);
-		c().setVolumeControlStream(
+		getActivity().setVolumeControlStream(
 				AudioManager.STREAM_ALARM);
-		c().setVolumeControlStream(
+		getActivity().setVolumeControlStream(
 				AudioManager.STREAM_NOTIFICATION);
-		c().setVolumeControlStream(
+		getActivity().setVolumeControlStream(
 				AudioManager.STREAM_RING);
 		currentDurationLabel.setText("00.00");
 		totalDurationLabel.setText("00.00");
 		// Add player to phone call state listener 
 		PhoneCallStateListener phoneListener = new PhoneCallStateListener(this);
-		TelephonyManager telephonyManager = (TelephonyManager) c().getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		if(telephonyManager != null)
 			telephonyManager.listen(phoneListener,PhoneStateListener.LISTEN_CALL_STATE);
 		
@@ -623,7 +635,7 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 			position = index;
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(((PlaylistItem) suraAdapter
-					.getItem(index)).getSoundPath());
+					.getItem(index)).getImamName());
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 			// Displaying Song title
@@ -649,23 +661,23 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 	}
 
 	@Override
-	public void g(Bundle savedInstanceState) {
-		super.g(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void i() {
+	public void onResume() {
 
 		// When a saved language differs from the default locale, the activity restarts; the list
 		// is refreshed either way.
@@ -678,20 +690,20 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 		}
 
 		refreshList();
-		super.i();
+		super.onResume();
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void m() {
+	public void onDestroy() {
 		// Playback stops before the superclass call.
 		if (mediaPlayer.isPlaying())
 			mediaPlayer.stop();
-		super.m();
+		super.onDestroy();
 	}
 
 	/** Handle completetion listener of playback. */

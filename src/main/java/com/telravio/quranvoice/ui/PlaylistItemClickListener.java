@@ -46,7 +46,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener
 		}
 		((PlaylistEntry) host.host.playListAdapter.getItem(position)).setChecked(true);
 		host.host.playListAdapter.notifyDataSetChanged();
-		host.host.playListAdapter.setSelectedPosition(position);
+		host.host.playListAdapter.setSelected(position);
 
 		// Update the UI...
 		host.host.listId = host.host.findActiveListId();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telravio.quranvoice.anim.SlidingBaseActivity;
 
 /**
- * Calls menu option 0; the cast requires owner.c() to be a SlidingBaseActivity.
+ * Calls menu option 0; the cast requires owner.getActivity() to be a SlidingBaseActivity.
  */
 class ResetClickListener implements View.OnClickListener {
 	final PlayerFragment owner;
@@ -16,7 +16,7 @@ class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((SlidingBaseActivity) owner.c()).handleMenuOption(0);
+		((SlidingBaseActivity) owner.getActivity()).handleMenuOption(0);
 	}
 
 

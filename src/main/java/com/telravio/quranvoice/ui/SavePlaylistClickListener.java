@@ -27,7 +27,7 @@ class SavePlaylistClickListener implements DialogInterface.OnClickListener {
             parent.fragment.loadPlayLists();
             parent.fragment.listView.setAdapter(parent.fragment.playListAdapter);
             parent.fragment.listView.setFastScrollEnabled(true);
-            Toast.makeText(parent.fragment.c(), parent.fragment.a(R.string.MSG_ADDED_LIST_NAME_SUCCESSFULLY), Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.fragment.getActivity(), parent.fragment.getString(R.string.MSG_ADDED_LIST_NAME_SUCCESSFULLY), Toast.LENGTH_SHORT).show();
             parent.fragment.setEditPanelVisible(true);
         }
     }

@@ -20,7 +20,7 @@ class SeekBarTouchListener implements View.OnTouchListener
 			// Pending progressUpdater callbacks are removed while the bar is touched, and the
 			// label shows the touched position instead.
 			host.handler.removeCallbacks(host.progressUpdater);
-			int pos = host.timeCalculator.toPosition(
+			int pos = host.timeCalculator.scaleTo(
 					host.soundProgressBar.getProgress(), totalDuration);
 			host.currentDurationLabel.setText("" + host.timeCalculator.formatTime(pos));
 		}

@@ -2,7 +2,7 @@ package com.telravio.quranvoice.ui;
 
 import android.app.ProgressDialog;
 
-import com.telravio.quranvoice.view.adapter.ImamListAdapter;
+import com.telravio.quranvoice.download.adapter.ImamListAdapter;
 
 class ShowDownloadsTask implements Runnable {
 

@@ -16,8 +16,8 @@ class SuraTabListener implements android.view.View.OnClickListener {
      * Switches the title and tab backgrounds to sura mode and lists the suras (mode 1).
      */
     public void onClick(View v) {
-        host.titleView.setText(host.a(R.string.CHOOSE)
-                               + " " + host.a(R.string.SURA));
+        host.titleView.setText(host.getString(R.string.CHOOSE)
+                               + " " + host.getString(R.string.SURA));
         host.imamButton
         .setBackgroundResource(R.drawable.btn_larg_unpressed);
         host.suraButton

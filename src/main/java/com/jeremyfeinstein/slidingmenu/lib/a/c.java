@@ -5,14 +5,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
-import com.actionbarsherlock.a.f;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
  * Base activity that passes content, key and lifecycle calls to n. n is created in onCreate, so
  * every method here that uses it needs onCreate to have run first.
  */
-public class c extends f {
+public class c extends SherlockFragmentActivity {
 
 	private a n;
 
