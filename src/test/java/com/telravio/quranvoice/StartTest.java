@@ -3,16 +3,13 @@ package com.telravio.quranvoice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telravio.quranvoice.activities.Starting;
 import com.telravio.quranvoice.anim.CustomZoomAnimation;
 import com.telravio.quranvoice.ui.DownloadFragment;
 import com.telravio.quranvoice.ui.LibraryFragment;
@@ -29,28 +26,17 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** Runs the splash until it starts the next screen, as Android would; returns that intent. */
-    public static Intent runSplash() throws InterruptedException {
-        Starting splash = Robolectric.buildActivity(Starting.class).setup().get();
-        long end = System.currentTimeMillis() + 30000;
-        while (!splash.isFinishing()) {
-            assertTrue("splash did not finish", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
     @Test
     public void splashAppliesLanguageAndOpensMainScreenWithItsThreePanes() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("appPreferences", 0).edit()
                 .putString("LANG_CODE", "de").commit();
-        Intent next = runSplash();
+        AppRun.resetStorage();
+        Intent next = AppRun.runSplash();
         assertEquals("de", Locale.getDefault().getLanguage());
         assertEquals(CustomZoomAnimation.class.getName(), next.getComponent().getClassName());
 
         CustomZoomAnimation main = Robolectric.buildActivity(CustomZoomAnimation.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.settle();
         FragmentManager fm = main.getSupportFragmentManager();
         assertTrue(fm.findFragmentById(R.id.content_frame) instanceof PlayerFragment);
         assertTrue(fm.findFragmentById(R.id.menu_frame) instanceof DownloadFragment);
