@@ -22,7 +22,7 @@ import java.io.IOException;
  */
 public final class AppRun {
 
-    public static final File STORAGE = new File(System.getProperty("java.io.tmpdir"), "quranvoice-storage");
+    public static final File STORAGE = new File("target", "storage").getAbsoluteFile();
 
     private AppRun() {
     }

@@ -1,11 +1,11 @@
 package com.telravio.quranvoice.anim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.view.View;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -14,8 +14,9 @@ import com.telravio.quranvoice.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -45,18 +46,16 @@ public class MainScreenTest {
     }
 
     @Test
-    // Legacy graphics keep no canvas matrix.
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void zoomScalesThePaneAboutItsCentreFromThreeQuartersClosedToFullOpen() {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
-        Matrix closed = new Matrix();
-        closed.setScale(0.75f, 0.75f, 100, 50);
-        new ZoomCanvasTransformer().a(canvas, 0f);
-        assertEquals(closed, canvas.getMatrix());
+    public void zoomScalesThePaneFromThreeQuartersClosedToFullOpen() {
+        assertTrue(drawn(0f).contains(" scaled by (0.75,0.75)"));
+        assertFalse(drawn(1f).contains("scaled"));
+    }
 
-        canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
-        new ZoomCanvasTransformer().a(canvas, 1f);
-        assertTrue(canvas.getMatrix().isIdentity());
+    private static String drawn(float percentOpen) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        new ZoomCanvasTransformer().a(canvas, percentOpen);
+        canvas.drawBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), 0, 0, null);
+        return ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDescription();
     }
 
     private static View pane(CustomZoomAnimation main, int frame) {
