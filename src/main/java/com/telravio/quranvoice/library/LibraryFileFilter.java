@@ -5,7 +5,7 @@ import java.io.FileFilter;
 
 /**
  * Accepts a reciter folder's sura files: readable plain files named by sura number with a
- * three-letter extension, such as 012.mp3.
+ * three-character extension, such as 012.mp3.
  */
 class LibraryFileFilter implements FileFilter {
     final LibraryScanner scanner;
@@ -15,6 +15,6 @@ class LibraryFileFilter implements FileFilter {
     }
 
     public boolean accept(File file) {
-        return file.isFile() && file.canRead() && file.getName().matches("\\d+\\.[A-Za-z]{3}");
+        return file.isFile() && file.canRead() && file.getName().matches("\\d+\\.[A-Za-z0-9]{3}");
     }
 }
