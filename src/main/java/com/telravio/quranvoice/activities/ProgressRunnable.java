@@ -26,8 +26,9 @@ class ProgressRunnable implements Runnable {
             try {
 
                 // The scan blocks this thread. While it runs nothing is posted, and the bar holds
-                // at 60.
-                if (starting.progress == 60) {
+                // from 60. The handler may pass several counts between two checks, so 60 itself
+                // may be skipped.
+                if (starting.progress >= 60 && starting.loader == null) {
                     starting.loader = new LibraryScanner(starting.context);
                     starting.items = starting.loader.scanLibrary();
                 }
