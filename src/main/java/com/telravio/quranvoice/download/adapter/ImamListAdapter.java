@@ -29,14 +29,10 @@ public class ImamListAdapter extends ArrayAdapter implements View.OnClickListene
 	private static final String sdCardPath = Environment.getExternalStorageDirectory().toString();
 
 	ArrayList items;
-	Context context;
-	FragmentManager fragmentManager;
 
 	public ImamListAdapter(Context context, int textViewResourceId, ArrayList objects, FragmentManager fragmentManager) {
 		super(context, textViewResourceId, objects);
 		items = objects;
-		this.context = context;
-		this.fragmentManager = fragmentManager;
 	}
 
 	public void toggleItem(int position) {
@@ -73,7 +69,7 @@ public class ImamListAdapter extends ArrayAdapter implements View.OnClickListene
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
 		request.setTitle(o.getSuraKey());
 		request.setDestinationUri(Uri.fromFile(target));
-		((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+		((DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
 	}
 
 }
