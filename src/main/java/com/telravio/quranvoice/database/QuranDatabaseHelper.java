@@ -172,6 +172,7 @@ public class QuranDatabaseHelper extends DatabaseOpenHelper {
 	public ArrayList getPlayerList(int list_id) {
 
 		String myQuery = "SELECT * FROM player_list WHERE list_id=" + list_id;
+		playerRows.clear();
 		HashMap map;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(myQuery, null);
@@ -225,6 +226,7 @@ public class QuranDatabaseHelper extends DatabaseOpenHelper {
 	public ArrayList getFileSizeList(int listType, String whereClause) {
 		String cutLink = null;
 		String myQuery = "SELECT * FROM file_sizes " + whereClause;
+		fileSizeRows.clear();
 		HashMap map;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(myQuery, null);
@@ -232,6 +234,7 @@ public class QuranDatabaseHelper extends DatabaseOpenHelper {
 			nameResolver = new NameLookup(context);
 			do {
 				map = new HashMap();
+				cutLink = null;
 				map.put("pos", String.valueOf(cursor.getPosition()));
 				map.put("sura_id", cursor.getString(cursor
 						.getColumnIndexOrThrow("sura_id")));
@@ -338,6 +341,7 @@ public class QuranDatabaseHelper extends DatabaseOpenHelper {
 	public ArrayList getMyLists(int listType) {
 
 		String myQuery = "SELECT * FROM mylists";
+		mylistRows.clear();
 		HashMap map;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(myQuery, null);
@@ -400,6 +404,7 @@ public class QuranDatabaseHelper extends DatabaseOpenHelper {
 				+ "my_library.imam_path = player_list.imam_path AND player_list.list_id =" + listId + " "
 
 				+ "ORDER BY " + orderBy + "";
+		libraryRows.clear();
 
 		HashMap map;
 		SQLiteDatabase db = this.getReadableDatabase();

@@ -62,6 +62,22 @@ public class LibraryRulesTest {
         assertEquals(0, db.findPlayerEntry(2, 1, "AbdulBasit").getCount());
     }
 
+    @Test
+    public void eachRowListHoldsOnlyTheRowsOfItsLatestCall() {
+        QuranDatabaseHelper db = new QuranDatabaseHelper(app);
+        db.insertLibraryEntry(1, "Al-Fatiha", "Alafasy", "Mishary Alafasy", "Alafasy/001.mp3");
+        db.insertPlayerEntry(1, 1, "Alafasy", "Alafasy/001.mp3");
+        db.insertPlayerEntry(2, 2, "Alafasy", "Alafasy/002.mp3");
+        assertEquals(1, db.getPlayerList(1).size());
+        assertEquals("2 ;", rows(db.getPlayerList(2), "sura_id"));
+        assertEquals(1, db.getLibraryList("my_library.sura_id", 1).size());
+        assertEquals("false ;", rows(db.getLibraryList("my_library.sura_id", 2), "activeList"));
+        assertEquals(1, db.getMyLists(1).size());
+        assertEquals(1, db.getMyLists(1).size());
+        assertEquals(114, db.getFileSizeList(0, " WHERE imam_name='Alafasy' AND sura_id<>0").size());
+        assertEquals(4, db.getFileSizeList(1, " WHERE sura_id=2").size());
+    }
+
     private static PlaylistItem item(String sura, String reciter) {
         PlaylistItem i = new PlaylistItem();
         i.setSuraNumber(sura);
