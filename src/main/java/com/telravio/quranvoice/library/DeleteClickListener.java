@@ -31,6 +31,7 @@ class DeleteClickListener implements View.OnClickListener {
             File file = new File(new StringBuilder(String.valueOf(LibraryAdapter.sdCardPath)).append("/").append("Quran Voice/My Library/").append("/").append(holder.item.getImamName()).toString());
             if (file.delete()) {
                 adapter.items.remove(position);
+                adapter.originalItems.remove(holder.item);
                 adapter.notifyDataSetChanged();
                 ((PlayerFragment) adapter.fragment.findFragmentById(R.id.content_frame)).refreshList();
             }

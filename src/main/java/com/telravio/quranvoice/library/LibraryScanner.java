@@ -62,6 +62,7 @@ public class LibraryScanner {
                         if (this.cursor.getCount() > 0) {
                             String sura_name = this.cursor.getString(this.cursor.getColumnIndexOrThrow("sura_id"));
                             String imam_name = this.cursor.getString(this.cursor.getColumnIndexOrThrow("imam_name"));
+                            this.cursor.close();
                             res.put("sura_id", String.valueOf(sura_id));
                             res.put("sura_name", this.nameResolver.getSuraName(sura_name));
                             res.put("imam_name", this.nameResolver.getImamName(imam_name));
@@ -71,11 +72,13 @@ public class LibraryScanner {
                             res.put("sura_sdcard_path", new StringBuilder(String.valueOf(reciterFolder.getName())).append("/").append(f.getName()).toString());
                             this.cursor = this.database.insertLibraryEntry(sura_id, this.nameResolver.getSuraName(sura_name), imam_name, this.nameResolver.getImamName(imam_name), new StringBuilder(String.valueOf(reciterFolder.getName())).append("/").append(f.getName()).toString());
                             this.results.add(res);
+                        } else {
+                            this.cursor.close();
                         }
                     }
-                    this.database.close();
                 }
             }
+            this.database.close();
         }
         return this.results;
     }

@@ -158,6 +158,12 @@ public class LibraryJobsTest {
         assertTrue(new File(AppRun.library(), "Alafasy/001.mp3").exists());
         assertEquals("Al-Fatiha/Mishary Alafasy;", rows());
         assertEquals(0, player().listView.getCount());
+        lib.searchEditText.setText("Baq");
+        awaitCount(0);
+        assertEquals(0, lib.adapter.getCount());
+        click(R.id.btnCancle);
+        awaitCount(1);
+        assertEquals("Al-Fatiha/Mishary Alafasy;", rows());
     }
 
     @Test
