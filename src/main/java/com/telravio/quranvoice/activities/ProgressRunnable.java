@@ -2,6 +2,7 @@ package com.telravio.quranvoice.activities;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.util.Log;
 
 import com.telravio.quranvoice.anim.CustomZoomAnimation;
 import com.telravio.quranvoice.library.LibraryScanner;
@@ -21,8 +22,9 @@ class ProgressRunnable implements Runnable {
     @Override
     public void run() {
         // Only the handler increments progress, so the loop stops once 100 messages have been
-        // handled. Extra posts may already be queued.
-        while (starting.progress < 100) {
+        // handled and the scan has run, or once the splash is destroyed. Extra posts may already
+        // be queued.
+        while (starting.loading && (starting.progress < 100 || starting.loader == null)) {
             try {
 
                 // The scan blocks this thread. While it runs nothing is posted, and the bar holds
@@ -36,13 +38,17 @@ class ProgressRunnable implements Runnable {
 
                 Thread.sleep(10);
             } catch (Throwable t) {
+                Log.e("ProgressRunnable", t.toString());
             }
         }
 
-        // Reached once progress reaches 100. It starts the next screen and then closes the splash.
-        Intent QuranVoice = new Intent(starting, CustomZoomAnimation.class);
-        starting.startActivity(QuranVoice);
-        starting.finish();
+        // Reached once progress reaches 100. Unless the splash was destroyed, it starts the next
+        // screen and then closes the splash.
+        if (starting.loading) {
+            Intent QuranVoice = new Intent(starting, CustomZoomAnimation.class);
+            starting.startActivity(QuranVoice);
+            starting.finish();
+        }
     }
 
 }

@@ -26,7 +26,7 @@ public class Starting extends Activity {
     private String langCode = null;
 
     ProgressBar progressBar;
-    int progress = 0;
+    volatile int progress = 0;
     /**
      * Created during field initialization on the main thread, which is where the runnable's
      * handler gets its looper.
@@ -35,7 +35,10 @@ public class Starting extends Activity {
 
     LibraryScanner loader;
     ArrayList items = new ArrayList();
-    boolean loading = true;
+    /**
+     * Cleared when the splash is destroyed, which ends its progress thread.
+     */
+    volatile boolean loading = true;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,6 +57,7 @@ public class Starting extends Activity {
     }
 
     protected void onDestroy() {
+        loading = false;
         super.onDestroy();
     }
 
