@@ -23,8 +23,11 @@ class DeletePlaylistClickListener implements android.view.View.OnClickListener {
 		adapter.database = new QuranDatabaseHelper(adapter.context);
 		String state = "DELETE FROM mylists WHERE _id="+id;
 		adapter.cursor=adapter.database.rawQueryWritable(state);	
+		adapter.cursor.close();
 		state = "DELETE FROM player_list WHERE list_id="+id;
 		adapter.cursor=adapter.database.rawQueryWritable(state);	
+		adapter.cursor.close();
+		adapter.database.close();
         // Removing by index shifts later rows up, and the notify rebinds them with their new
         // positions.
         adapter.items.remove(position);

@@ -35,6 +35,8 @@ class DeletePlaylistItemClickListener implements android.view.View.OnClickListen
 		// escaped before it goes into the statement.
 		String state = "DELETE FROM player_list WHERE list_id="+listId+" AND sura_id="+suraId+" AND imam_path="+DatabaseUtils.sqlEscapeString(imamPath);
 		adapter.cursor=adapter.database.rawQueryWritable(state);	
+		adapter.cursor.close();
+		adapter.database.close();
         adapter.items.remove(position);
 		adapter.notifyDataSetChanged();
 		
