@@ -120,16 +120,19 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 			contentFragment2 = playFrag;
 		}
 
-		// set the Above View
+		// set the Above View; after recreation the fragment manager has already restored the
+		// player and library fragments in their frames, and replacing them would lose them
 		setContentView(R.layout.content_frame);
-		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.content_frame, contentFragment2)
-				.commit();
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.content_frame, contentFragment2)
+					.commit();
 
 		// set the Behind View
-		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.menu_frame_two,
-						new LibraryFragment(context)).commit();
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.menu_frame_two,
+							new LibraryFragment(context)).commit();
 
 		// customize the SlidingMenu
 		i().setBehindCanvasTransformer(transformer);
@@ -152,7 +155,7 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 			i().setSecondaryMenu(R.layout.menu_frame_two);
 			i().setSecondaryShadowDrawable(R.drawable.shadowright);
 			getSupportFragmentManager().beginTransaction()
-					.add(R.id.menu_frame_two,
+					.replace(R.id.menu_frame_two,
 							new LibraryFragment(context)).commit();
 
 		}

@@ -14,11 +14,13 @@ class DismissDialogTask implements Runnable {
     }
 
     /**
-     * If the dialog was already dismissed, the adapter is not refreshed either.
+     * If the dialog was already dismissed, the adapter is not refreshed either; nor is it when the
+     * fragment was removed while it loaded.
      */
     public void run() {
         if (dialog.isShowing()) {
-            host.host.refreshAdapter();
+            if (host.host.isAdded())
+                host.host.refreshAdapter();
             dialog.dismiss();
         }
     }

@@ -29,7 +29,7 @@ public class DownloadFragment extends Fragment {
     ImamAdapter listAdapter;
 
     /**
-     * Fixed at construction; loadList reads its string arrays through it.
+     * Fixed at construction; null when the system restored the fragment.
      */
     final Context context;
     private ImageButton navButton, backButton;
@@ -42,6 +42,11 @@ public class DownloadFragment extends Fragment {
 
     }
 
+    /** Used when the system restores the fragment. */
+    public DownloadFragment() {
+        this(null);
+    }
+
     // 0 lists the imams, 1 lists the suras
     void loadList(int isSura) {
 
@@ -49,7 +54,7 @@ public class DownloadFragment extends Fragment {
         // state.
         ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
         items = new ArrayList<PlaylistItem>();
-        Resources r = context.getResources();
+        Resources r = getResources();
 
         switch (isSura) {
 

@@ -58,6 +58,11 @@ public class DownloadStartFragment extends Fragment {
 		this.context = context;
 	}
 
+	/** Used when the system restores the fragment. */
+	public DownloadStartFragment() {
+		this(null);
+	}
+
 	// 0 = by imam, 1 = by sura
 	private void loadItems(int loadMode) {
 

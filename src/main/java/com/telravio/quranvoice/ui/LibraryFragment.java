@@ -73,6 +73,11 @@ public class LibraryFragment extends Fragment {
 		this.context = context;
 	}
 
+	/** Used when the system restores the fragment. */
+	public LibraryFragment() {
+		this(null);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -175,8 +180,10 @@ public class LibraryFragment extends Fragment {
 		String querySQL = "SELECT * FROM my_library";
 		try {
 			Cursor cursor = databaseHelper.rawQueryReadable(querySQL);
-			if (cursor.getCount() > 0) {
-				Log.i("lib_cont", String.valueOf(cursor.getCount()));
+			int count = cursor.getCount();
+			cursor.close();
+			if (count > 0) {
+				Log.i("lib_cont", String.valueOf(count));
 				return true;
 			}
 		} catch (Exception e) {
@@ -237,8 +244,8 @@ public class LibraryFragment extends Fragment {
 			cursor = databaseHelper.rawQueryReadable(readSQL);
 			if (cursor.getCount() > 0) {
 				listId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-				cursor.close();
 			}
+			cursor.close();
 		} catch (Exception e) {
 		}
 

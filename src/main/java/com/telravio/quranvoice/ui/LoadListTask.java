@@ -1,6 +1,8 @@
 package com.telravio.quranvoice.ui;
 
 import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.telravio.quranvoice.data.PlaylistItem;
@@ -59,8 +61,9 @@ class LoadListTask implements Runnable {
                 nullpointerexception.printStackTrace();
             }
         }
-        // Posted even when no rows came back, so the dialog can still close.
-        host.getActivity().runOnUiThread(new DismissDialogTask(this,
+        // Posted even when no rows came back, so the dialog can still close, and to the main
+        // looper, which stays when the fragment is removed while it loads.
+        new Handler(Looper.getMainLooper()).post(new DismissDialogTask(this,
         dialog));
 
     }

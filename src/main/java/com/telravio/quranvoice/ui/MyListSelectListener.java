@@ -28,6 +28,7 @@ class MyListSelectListener implements AdapterView.OnItemClickListener
 		// duplicated list_name activates each match.
 		String updateSQL = "UPDATE mylists SET list_active=0 ";
 		host.fragment.playListCursor = host.fragment.dbHelper.rawQueryWritable(updateSQL);
+		host.fragment.playListCursor.close();
 
 		// Position 0 is always addressed by _id 1, not by name.
 		if (position == 0) {
@@ -38,6 +39,7 @@ class MyListSelectListener implements AdapterView.OnItemClickListener
 		}
 
 		host.fragment.playListCursor = host.fragment.dbHelper.rawQueryWritable(updateSQL);
+		host.fragment.playListCursor.close();
 		// The checkmarks follow the database: all are cleared, then only the tapped entry is set.
 		for (int i = 0; i < host.fragment.playListAdapter.getCount(); i++) {
 			((PlaylistEntry) host.fragment.playListAdapter.getItem(i)).setChecked(false);

@@ -111,10 +111,16 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 
 	AudioManager audioManager = null;
 	Cursor playListCursor = null;
+	PhoneCallStateListener phoneListener;
 
 
 	public PlayerFragment(Context context) {
 		this.context = context;   
+	}
+
+	/** Used when the system restores the fragment. */
+	public PlayerFragment() {
+		this(null);
 	}
 
 	Runnable progressUpdater = new ProgressUpdater(this);
@@ -349,8 +355,8 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 				.rawQueryReadable("select * FROM mylists WHERE list_active=1 AND _id<>1");
 		if (playListCursor.getCount()>0){
 			result = playListCursor.getInt(playListCursor.getColumnIndexOrThrow("_id"));
-			playListCursor.close();
 		}
+		playListCursor.close();
 		return result;
 	}
 
@@ -593,7 +599,8 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 		soundProgressBar.setOnTouchListener(new SeekBarTouchListener(this));
 		
 		  
-		// Each call replaces the previous one, so only the last, STREAM_RING, stays in effect.
+		// Each call replaces the previous one, so only the last, STREAM_MUSIC (the stream that
+		// plays the suras), stays in effect.
 		getActivity().setVolumeControlStream(
 				AudioManager.STREAM_MUSIC);
 		getActivity().setVolumeControlStream(
@@ -603,11 +610,11 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 		getActivity().setVolumeControlStream(
 				AudioManager.STREAM_NOTIFICATION);
 		getActivity().setVolumeControlStream(
-				AudioManager.STREAM_RING);
+				AudioManager.STREAM_MUSIC);
 		currentDurationLabel.setText("00.00");
 		totalDurationLabel.setText("00.00");
 		// Add player to phone call state listener 
-		PhoneCallStateListener phoneListener = new PhoneCallStateListener(this);
+		phoneListener = new PhoneCallStateListener(this);
 		TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		if(telephonyManager != null)
 			telephonyManager.listen(phoneListener,PhoneStateListener.LISTEN_CALL_STATE);
@@ -700,9 +707,15 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 
 	@Override
 	public void onDestroy() {
-		// Playback stops before the superclass call.
+		// Playback stops and the player, its progress updates and the call listener are released
+		// before the superclass call.
 		if (mediaPlayer.isPlaying())
 			mediaPlayer.stop();
+		handler.removeCallbacks(progressUpdater);
+		mediaPlayer.release();
+		TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+		if(telephonyManager != null)
+			telephonyManager.listen(phoneListener,PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 

@@ -29,6 +29,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener
 		// Every list is deactivated first, so only rows matching the choice end up active.
 		String updateSQL = "UPDATE mylists SET list_active=0 ";
 		host.host.playListCursor = host.host.dbHelper.rawQueryReadable(updateSQL);
+		host.host.playListCursor.close();
 
 		// Position 0 is always the list with _id 1, whatever its name.
 		if (position == 0) {
@@ -40,6 +41,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener
 		}
 
 		host.host.playListCursor = host.host.dbHelper.rawQueryReadable(updateSQL);
+		host.host.playListCursor.close();
 		// The checkmarks mirror the database: only the tapped entry stays checked.
 		for (int i = 0; i < host.host.playListAdapter.getCount(); i++) {
 			((PlaylistEntry) host.host.playListAdapter.getItem(i)).setChecked(false);

@@ -7,16 +7,25 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ListView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.telravio.quranvoice.AppRun;
 import com.telravio.quranvoice.R;
+import com.telravio.quranvoice.ui.DownloadStartFragment;
+import com.telravio.quranvoice.ui.PlayerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -43,6 +52,40 @@ public class MainScreenTest {
 
         player.findViewById(R.id.btnAddPlayerList).performClick();
         assertShown(menu, 2, player, download, library);
+    }
+
+    @Test
+    public void recreatedMainScreenRestoresItsPanesAndTheOpenReciter() throws Exception {
+        AppRun.resetStorage();
+        ActivityController<CustomZoomAnimation> c = Robolectric.buildActivity(CustomZoomAnimation.class, AppRun.runSplash()).setup();
+        AppRun.settle();
+        c.recreate();
+        AppRun.settle();
+        ListView reciters = (ListView) pane(c.get(), R.id.menu_frame).findViewById(android.R.id.list);
+        assertEquals(4, reciters.getCount());
+        reciters.performItemClick(null, 2, 2);
+        AppRun.settle();
+        c.recreate();
+        AppRun.settle();
+        CustomZoomAnimation main = c.get();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.menu_frame) instanceof DownloadStartFragment);
+        assertEquals(114, ((ListView) pane(main, R.id.menu_frame).findViewById(android.R.id.list)).getCount());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof PlayerFragment);
+        assertShown(main.i(), 0, pane(main, R.id.content_frame), pane(main, R.id.menu_frame), pane(main, R.id.menu_frame_two));
+    }
+
+    @Test
+    @Config(qualifiers = "large-land")
+    public void largeLandscapeScreenKeepsOneLibraryPaneAcrossResumes() throws Exception {
+        AppRun.resetStorage();
+        ActivityController<CustomZoomAnimation> c = Robolectric.buildActivity(CustomZoomAnimation.class, AppRun.runSplash()).setup();
+        AppRun.settle();
+        c.pause().resume();
+        AppRun.settle();
+        StringWriter out = new StringWriter();
+        c.get().getSupportFragmentManager().dump("", null, new PrintWriter(out), null);
+        String added = out.toString().substring(out.toString().indexOf("Added Fragments:"));
+        assertEquals(1, added.split("LibraryFragment\\{").length - 1);
     }
 
     @Test

@@ -193,6 +193,7 @@ public class PlayerJobsTest {
         click(R.id.img_volumeDown);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(0, p.volumeProgressBar.getProgress());
+        assertEquals(AudioManager.STREAM_MUSIC, main.getVolumeControlStream());
     }
 
     @Test
