@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -54,20 +55,26 @@ public class MainScreenTest {
         assertShown(menu, 2, player, download, library);
     }
 
+    /** Saves the screen's state, destroys it and builds a new one from that state alone. */
+    private static ActivityController<CustomZoomAnimation> restore(ActivityController<CustomZoomAnimation> c) throws Exception {
+        Bundle state = new Bundle();
+        c.saveInstanceState(state).pause().stop().destroy();
+        ActivityController<CustomZoomAnimation> next = Robolectric.buildActivity(CustomZoomAnimation.class, c.getIntent()).setup(state);
+        AppRun.settle();
+        return next;
+    }
+
     @Test
-    public void recreatedMainScreenRestoresItsPanesAndTheOpenReciter() throws Exception {
+    public void mainScreenRestoredFromSavedStateKeepsItsPanesAndTheOpenReciter() throws Exception {
         AppRun.resetStorage();
         ActivityController<CustomZoomAnimation> c = Robolectric.buildActivity(CustomZoomAnimation.class, AppRun.runSplash()).setup();
         AppRun.settle();
-        c.recreate();
-        AppRun.settle();
+        c = restore(c);
         ListView reciters = (ListView) pane(c.get(), R.id.menu_frame).findViewById(android.R.id.list);
         assertEquals(4, reciters.getCount());
         reciters.performItemClick(null, 2, 2);
         AppRun.settle();
-        c.recreate();
-        AppRun.settle();
-        CustomZoomAnimation main = c.get();
+        CustomZoomAnimation main = restore(c).get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.menu_frame) instanceof DownloadStartFragment);
         assertEquals(114, ((ListView) pane(main, R.id.menu_frame).findViewById(android.R.id.list)).getCount());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof PlayerFragment);
