@@ -50,7 +50,11 @@ public final class AppRun {
 
     /** Runs the splash until it starts the next screen and finishes; returns that intent. */
     public static Intent runSplash() throws InterruptedException {
-        Starting splash = Robolectric.buildActivity(Starting.class).setup().get();
+        return awaitSplash(Robolectric.buildActivity(Starting.class).setup().get());
+    }
+
+    /** Runs the main looper until the given splash finishes; returns the intent it started. */
+    public static Intent awaitSplash(Starting splash) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!splash.isFinishing()) {
             assertTrue("splash did not finish", System.currentTimeMillis() < end);

@@ -1,10 +1,6 @@
 package com.telravio.quranvoice.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.telravio.quranvoice.AppRun;
 
@@ -23,12 +19,7 @@ public class SplashTest {
         AppRun.addFile("Alafasy", 1);
         Starting splash = Robolectric.buildActivity(Starting.class).setup().get();
         splash.progress = 100;
-        long end = System.currentTimeMillis() + 30000;
-        while (!splash.isFinishing()) {
-            assertTrue("splash did not finish", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        AppRun.awaitSplash(splash);
         assertEquals(1, splash.items.size());
     }
 }
