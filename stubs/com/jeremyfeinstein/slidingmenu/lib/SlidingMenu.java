@@ -22,6 +22,19 @@ import android.view.ViewGroup;
  */
 public class SlidingMenu extends ViewGroup {
 
+	/**
+	 * Transforms the canvas a shown menu is drawn on. SlidingMenu calls it with the canvas saved
+	 * and restores the canvas after the menu is drawn.
+	 */
+	public interface CanvasTransformer {
+
+		/**
+		 * @param canvas the canvas the menu is about to be drawn on
+		 * @param percentOpen how far the menu is open, from 0 to 1 (a shown menu is fully open: 1)
+		 */
+		void transformCanvas(Canvas canvas, float percentOpen);
+	}
+
 	/** A shown menu is always fully open. */
 	private static final float PERCENT_OPEN = 1f;
 
@@ -36,7 +49,7 @@ public class SlidingMenu extends ViewGroup {
 	private int shadowWidth;
 	private Drawable shadow;
 	private Drawable secondaryShadow;
-	private m transformer;
+	private CanvasTransformer transformer;
 	// Kept only: without dragging or partial opening they change nothing. The fade
 	// (degree x (1 - percentOpen)) of a fully open menu is zero.
 	private int touchModeAbove;
@@ -70,12 +83,12 @@ public class SlidingMenu extends ViewGroup {
 	}
 
 	/** Shows the behind menu. */
-	public void a() {
+	public void showMenu() {
 		show(1);
 	}
 
 	/** Shows the right-hand menu: the secondary one in mode 2, the behind one in mode 1. */
-	public void b() {
+	public void showSecondaryMenu() {
 		if (mode == 2)
 			show(2);
 		else if (mode == 1)
@@ -83,7 +96,7 @@ public class SlidingMenu extends ViewGroup {
 	}
 
 	/** Shows the content. */
-	public void c() {
+	public void showContent() {
 		show(0);
 	}
 
@@ -141,7 +154,7 @@ public class SlidingMenu extends ViewGroup {
 	}
 
 	/** Applied to the shown menu's canvas each time the menu is drawn. */
-	public void setBehindCanvasTransformer(m transformer) {
+	public void setBehindCanvasTransformer(CanvasTransformer transformer) {
 		this.transformer = transformer;
 		invalidate();
 	}
@@ -234,7 +247,7 @@ public class SlidingMenu extends ViewGroup {
 		if (!shownMenu || transformer == null)
 			return super.drawChild(canvas, child, drawingTime);
 		int saved = canvas.save();
-		transformer.a(canvas, PERCENT_OPEN);
+		transformer.transformCanvas(canvas, PERCENT_OPEN);
 		boolean more = super.drawChild(canvas, child, drawingTime);
 		canvas.restoreToCount(saved);
 		return more;

@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.jeremyfeinstein.slidingmenu.lib.a.c;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.telravio.quranvoice.ui.DownloadFragment;
 
-public class MenuActivity extends c {
+public class MenuActivity extends SlidingFragmentActivity {
     SlidingMenu menu;
     protected Fragment contentFragment;
     private  int menuPosition = 0;
@@ -23,12 +23,12 @@ public class MenuActivity extends c {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-       // This must follow super.onCreate, which creates n. Calling it earlier would throw a
-       // NullPointerException.
-       a(R.layout.menu_frame);
+       // This must follow super.onCreate, which creates the helper. Calling it earlier would throw
+       // a NullPointerException.
+       setBehindContentView(R.layout.menu_frame);
 
-	    i().setMode(2);
-        i().setTouchModeAbove(1);
+	    getSlidingMenu().setMode(2);
+        getSlidingMenu().setTouchModeAbove(1);
 
         // Only a fresh start adds the fragment. After recreation the fragment manager restores it,
         // and adding it again would stack a second copy.
@@ -45,7 +45,7 @@ public class MenuActivity extends c {
         Context appContext = getApplicationContext();
         int screenWidth = appContext.getResources().getDisplayMetrics().widthPixels;
         Log.i("width",String.valueOf(screenWidth));
-        menu = i();
+        menu = getSlidingMenu();
         menu.setSecondaryMenu(R.layout.menu_frame);
         menu.setSecondaryMenu(R.layout.menu_frame_two);
         menu.setShadowDrawable(R.drawable.shadow);

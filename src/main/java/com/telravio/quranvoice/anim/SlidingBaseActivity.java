@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.jeremyfeinstein.slidingmenu.lib.m;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.CanvasTransformer;
 import com.telravio.quranvoice.MenuActivity;
 import com.telravio.quranvoice.R;
 import com.telravio.quranvoice.data.PlayerState;
@@ -22,7 +22,7 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 	private Fragment contentFragment2;
 
 	/** The transformer. */
-	private m transformer;
+	private CanvasTransformer transformer;
 
 	/** The context of the activity */
 	Context context;
@@ -37,7 +37,7 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 	 * @param titleRes the title res
 	 * @param transformer the transformer
 	 */
-	public SlidingBaseActivity(int titleRes, m transformer) {
+	public SlidingBaseActivity(int titleRes, CanvasTransformer transformer) {
 		super(titleRes);
 		this.transformer = transformer;
 	}
@@ -51,13 +51,13 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 		// Item ids other than 0, 1 and 2 are ignored.
 		switch (itemId) {
 		case 0:
-			i().a();
+			getSlidingMenu().showMenu();
 			break;
 		case 1:
-			i().c();
+			getSlidingMenu().showContent();
 			break;
 		case 2:
-			i().b();
+			getSlidingMenu().showSecondaryMenu();
 			break;
 		}
 	}
@@ -107,7 +107,7 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.content_frame);
-		a(R.layout.menu_frame);
+		setBehindContentView(R.layout.menu_frame);
 		
 		if (savedInstanceState != null) {
 			// Uses the same "mContent" key that onSaveInstanceState writes.
@@ -135,7 +135,7 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 							new LibraryFragment(context)).commit();
 
 		// customize the SlidingMenu
-		i().setBehindCanvasTransformer(transformer);
+		getSlidingMenu().setBehindCanvasTransformer(transformer);
 	}
 
 	/**
@@ -148,12 +148,12 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 		// in onCreate are left as they are.
 		if (((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
 				&& (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
-			i().setMode(1);
-			i().setShadowDrawable(R.drawable.shadowright);
+			getSlidingMenu().setMode(1);
+			getSlidingMenu().setShadowDrawable(R.drawable.shadowright);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-			i().setSecondaryMenu(R.layout.menu_frame_two);
-			i().setSecondaryShadowDrawable(R.drawable.shadowright);
+			getSlidingMenu().setSecondaryMenu(R.layout.menu_frame_two);
+			getSlidingMenu().setSecondaryShadowDrawable(R.drawable.shadowright);
 			getSupportFragmentManager().beginTransaction()
 					.replace(R.id.menu_frame_two,
 							new LibraryFragment(context)).commit();

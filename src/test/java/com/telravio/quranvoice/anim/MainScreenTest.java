@@ -35,7 +35,7 @@ public class MainScreenTest {
     public void playerButtonsShowThePanesAndTheirBackButtonsThePlayer() throws Exception {
         AppRun.resetStorage();
         CustomZoomAnimation main = AppRun.startMain();
-        SlidingMenu menu = main.i();
+        SlidingMenu menu = main.getSlidingMenu();
         View player = pane(main, R.id.content_frame);
         View download = pane(main, R.id.menu_frame);
         View library = pane(main, R.id.menu_frame_two);
@@ -78,7 +78,7 @@ public class MainScreenTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.menu_frame) instanceof DownloadStartFragment);
         assertEquals(114, ((ListView) pane(main, R.id.menu_frame).findViewById(android.R.id.list)).getCount());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof PlayerFragment);
-        assertShown(main.i(), 0, pane(main, R.id.content_frame), pane(main, R.id.menu_frame), pane(main, R.id.menu_frame_two));
+        assertShown(main.getSlidingMenu(), 0, pane(main, R.id.content_frame), pane(main, R.id.menu_frame), pane(main, R.id.menu_frame_two));
     }
 
     @Test
@@ -103,7 +103,7 @@ public class MainScreenTest {
 
     private static String drawn(float percentOpen) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
-        new ZoomCanvasTransformer().a(canvas, percentOpen);
+        new ZoomCanvasTransformer().transformCanvas(canvas, percentOpen);
         canvas.drawBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), 0, 0, null);
         return ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDescription();
     }

@@ -160,10 +160,10 @@ public class DownloadTest {
     @Test
     public void paneBackButtonShowsThePlayer() throws Exception {
         main = AppRun.startMain();
-        main.i().a();
-        assertEquals(1, main.i().getShowing());
+        main.getSlidingMenu().showMenu();
+        assertEquals(1, main.getSlidingMenu().getShowing());
         click(R.id.btnBack);
-        assertEquals(0, main.i().getShowing());
+        assertEquals(0, main.getSlidingMenu().getShowing());
     }
 
     @Test

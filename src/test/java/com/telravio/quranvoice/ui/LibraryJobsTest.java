@@ -45,7 +45,7 @@ public class LibraryJobsTest {
         main = AppRun.startMain();
         lib = (LibraryFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame_two);
         list = (ListView) lib.getView().findViewById(android.R.id.list);
-        main.i().b();
+        main.getSlidingMenu().showSecondaryMenu();
         AppRun.settle();
     }
 
@@ -185,8 +185,8 @@ public class LibraryJobsTest {
         click(R.id.btnUpDown);
         assertEquals(0, lib.orderByLayout.getLayoutParams().height);
 
-        assertEquals(2, main.i().getShowing());
+        assertEquals(2, main.getSlidingMenu().getShowing());
         click(R.id.btnBackList);
-        assertEquals(0, main.i().getShowing());
+        assertEquals(0, main.getSlidingMenu().getShowing());
     }
 }

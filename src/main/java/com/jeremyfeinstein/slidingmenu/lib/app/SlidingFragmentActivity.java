@@ -1,4 +1,4 @@
-package com.jeremyfeinstein.slidingmenu.lib.a;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -9,24 +9,24 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Base activity that passes content, key and lifecycle calls to n. n is created in onCreate, so
- * every method here that uses it needs onCreate to have run first.
+ * Base activity that passes content, key and lifecycle calls to its helper. The helper is created
+ * in onCreate, so every method here that uses it needs onCreate to have run first.
  */
-public class c extends SherlockFragmentActivity {
+public class SlidingFragmentActivity extends SherlockFragmentActivity {
 
-	private a n;
+	private SlidingActivityHelper helper;
 
 	/**
 	 * Instantiate a new activity object
 	 */
-	public c() {
+	public SlidingFragmentActivity() {
 		super();
 	}
 
 	/**
 	 * Set the Behind View's content from a layout resource.
 	 */
-	public void a(int layoutResID) {
+	public void setBehindContentView(int layoutResID) {
 		// Inflating with a null parent drops the root tag's layout params. setBehindContentView
 		// supplies MATCH_PARENT on both axes instead.
 		setBehindContentView(
@@ -36,8 +36,8 @@ public class c extends SherlockFragmentActivity {
 	/**
 	 * Set the Behind View's content to an explicit view.
 	 */
-	public void a(View view, LayoutParams layoutParams) {
-		n.b(view, layoutParams);
+	public void setBehindContentView(View view, LayoutParams layoutParams) {
+		helper.setBehindContentView(view, layoutParams);
 	}
 
 	/* (non-Javadoc)
@@ -45,31 +45,31 @@ public class c extends SherlockFragmentActivity {
 	 */
 	@Override
 	public View findViewById(int id) {
-		// The activity's own views are searched first. n is asked only when no match is found.
+		// The activity's own views are searched first. The helper is asked only when no match is found.
 		View v = super.findViewById(id);
 		if (v != null)
 			return v;
-		return n.a(id);
+		return helper.findViewById(id);
 	}
 
 	/**
 	 * Retrieves the application's SlidingMenu object
 	 */
-	public SlidingMenu i() {
-		return n.a();
+	public SlidingMenu getSlidingMenu() {
+		return helper.getSlidingMenu();
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		n = new a(this);
-		n.a(savedInstanceState);
+		helper = new SlidingActivityHelper(this);
+		helper.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// When n reports the key as handled, the default handling is skipped.
-		boolean b = n.a(keyCode, event);
+		// When the helper reports the key as handled, the default handling is skipped.
+		boolean b = helper.onKeyUp(keyCode, event);
 		if (b) return b;
 		return super.onKeyUp(keyCode, event);
 	}
@@ -78,7 +78,7 @@ public class c extends SherlockFragmentActivity {
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		// Called after onCreate and any state restore, so the views set in onCreate already exist.
-		n.b(savedInstanceState);
+		helper.onPostCreate(savedInstanceState);
 	}
 
 	/* (non-Javadoc)
@@ -87,7 +87,7 @@ public class c extends SherlockFragmentActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		n.c(outState);
+		helper.onSaveInstanceState(outState);
 
 	}
 
@@ -95,7 +95,7 @@ public class c extends SherlockFragmentActivity {
 	 * Set the Behind View's content to an explicit view.
 	 */
 	public void setBehindContentView(View v) {
-		a(v, new LayoutParams(
+		setBehindContentView(v, new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
@@ -117,9 +117,9 @@ public class c extends SherlockFragmentActivity {
 	 * Set the Above View's content to an explicit view.
 	 */
 	public void setContentView(View v, android.view.ViewGroup.LayoutParams params) {
-		// The view is given to the window first, and then the same view and params go to n.
+		// The view is given to the window first, and then the same view and params go to the helper.
 		super.setContentView(v, params);
-		n.a(v, params);
+		helper.registerAboveContentView(v, params);
 	}
 
 }

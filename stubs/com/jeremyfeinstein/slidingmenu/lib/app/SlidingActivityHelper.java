@@ -1,6 +1,6 @@
 // Stand-in for the SlidingMenu library, written for this project's callers (not the library's
 // own source).
-package com.jeremyfeinstein.slidingmenu.lib.a;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -12,10 +12,10 @@ import android.view.ViewGroup.LayoutParams;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Helper behind the activity base class c: owns the SlidingMenu and, in onPostCreate, puts it into
+ * Helper behind SlidingFragmentActivity: owns the SlidingMenu and, in onPostCreate, puts it into
  * the window in place of the content view.
  */
-public class a {
+public class SlidingActivityHelper {
 
 	private static final String KEY_SHOWING = "slidingmenu_showing";
 
@@ -23,40 +23,40 @@ public class a {
 	private final SlidingMenu menu;
 	private View above;
 	private LayoutParams aboveParams;
-	/** Set once b(Bundle) has put the menu into the window. */
+	/** Set once onPostCreate has put the menu into the window. */
 	private boolean placed;
-	/** Showing state read in a(Bundle), applied in b(Bundle) once the mode is set. */
+	/** Showing state read in onCreate, applied in onPostCreate once the mode is set. */
 	private int restored;
 
-	public a(Activity activity) {
+	public SlidingActivityHelper(Activity activity) {
 		this.activity = activity;
 		this.menu = new SlidingMenu(activity);
 	}
 
-	/** onCreate: reads the saved showing state, if any. */
-	public void a(Bundle savedInstanceState) {
+	/** Reads the saved showing state, if any. */
+	public void onCreate(Bundle savedInstanceState) {
 		if (savedInstanceState != null)
 			restored = savedInstanceState.getInt(KEY_SHOWING, 0);
 	}
 
-	/** onPostCreate: moves the content view into the menu and the menu into the window. */
-	public void b(Bundle savedInstanceState) {
+	/** Moves the content view into the menu and the menu into the window. */
+	public void onPostCreate(Bundle savedInstanceState) {
 		placed = true;
 		place();
 		if (restored == 1)
-			menu.a();
+			menu.showMenu();
 		else if (restored == 2)
-			menu.b();
+			menu.showSecondaryMenu();
 		restored = 0;
 	}
 
-	/** onSaveInstanceState: saves which view is showing. */
-	public void c(Bundle outState) {
+	/** Saves which view is showing. */
+	public void onSaveInstanceState(Bundle outState) {
 		outState.putInt(KEY_SHOWING, menu.getShowing());
 	}
 
 	/** Sets the above (content) view; the latest call wins. */
-	public void a(View view, LayoutParams params) {
+	public void registerAboveContentView(View view, LayoutParams params) {
 		above = view;
 		aboveParams = params;
 		if (placed)
@@ -64,26 +64,26 @@ public class a {
 	}
 
 	/** Sets the behind (left) menu view. */
-	public void b(View view, LayoutParams params) {
+	public void setBehindContentView(View view, LayoutParams params) {
 		menu.setMenu(view, params);
 	}
 
 	/** Finds a view in the menus or the content held here. */
-	public View a(int id) {
+	public View findViewById(int id) {
 		View v = menu.findViewById(id);
 		if (v == null && above != null)
 			v = above.findViewById(id);
 		return v;
 	}
 
-	public SlidingMenu a() {
+	public SlidingMenu getSlidingMenu() {
 		return menu;
 	}
 
 	/** Back while a menu is shown shows the content and consumes the key. */
-	public boolean a(int keyCode, KeyEvent event) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && menu.getShowing() != 0) {
-			menu.c();
+			menu.showContent();
 			return true;
 		}
 		return false;
