@@ -13,15 +13,15 @@ public class PlaylistItem{
 	private int listId=-1;
 	private int suraId=-1;
 	private String imamPath=null;
-	private String imamName=null;
+	private String filePath=null;
 	/**
-	 * suraNumber and suraName form the row title in the playlist view.
+	 * suraName and imamName form the row title in the playlist view.
 	 */
-	private String suraNumber=null;
 	private String suraName=null;
-	private String suraKey = null;
-	private String imamKey = null;
-	private String reciterName = null;
+	private String imamName=null;
+	private String itemRow = null;
+	private String link = null;
+	private String size = null;
 	/**
 	 * UI and playback flags, all false by default. selected decides whether the delete button
 	 * shows.
@@ -47,20 +47,20 @@ public class PlaylistItem{
 		
 	}
 	
-	public String getSuraKey() {
-		return suraKey;
+	public String getItemRow() {
+		return itemRow;
 	}
 
-	public void setSuraKey(String suraKey) {
-		this.suraKey = suraKey;
+	public void setItemRow(String itemRow) {
+		this.itemRow = itemRow;
 	}
 
-	public String getImamKey() {
-		return imamKey;
+	public String getLink() {
+		return link;
 	}
 
-	public void setImamKey(String imamKey) {
-		this.imamKey = imamKey;
+	public void setLink(String link) {
+		this.link = link;
 	}
 
 	public void setImamPath(String imamPath){
@@ -80,8 +80,8 @@ public class PlaylistItem{
 		this.listId = listId;
 	}
 	
-	public void setImamName(String imamName){
-		this.imamName = imamName;
+	public void setFilePath(String filePath){
+		this.filePath = filePath;
 	}
 	
 	public void setSelected(boolean selected){
@@ -101,8 +101,8 @@ public class PlaylistItem{
 		return imamPath;
 	}
 	
-	public void setSuraNumber(String suraNumber){
-		this.suraNumber = suraNumber;
+	public void setSuraName(String suraName){
+		this.suraName = suraName;
 	}
 	
 	public void setVisible(boolean visible){
@@ -113,20 +113,20 @@ public class PlaylistItem{
 		return visible;
 	}
 	
-	public String getImamName(){		
-		return imamName;
+	public String getFilePath(){		
+		return filePath;
 	}
 
-	public void setSuraName(String suraName) {
-		this.suraName = suraName;
+	public void setImamName(String imamName) {
+		this.imamName = imamName;
 		
 	}
 	public void setActive(boolean active){
 		this.active = active;
 	}
 
-	public String getSuraNumber(){
-		return suraNumber;
+	public String getSuraName(){
+		return suraName;
 	}
 	
 	public boolean isActive(){
@@ -141,8 +141,8 @@ public class PlaylistItem{
 		return downloaded;
 	}
 
-	public String getSuraName(){
-		return suraName;
+	public String getImamName(){
+		return imamName;
 	}
 
 	public void setPaused(boolean paused){
@@ -166,19 +166,19 @@ public class PlaylistItem{
 		return editable;
 	}
 
-	public void setReciterName(String name) {
-		this.reciterName = name;		
+	public void setSize(String size) {
+		this.size = size;		
 	}
-	public String getReciterName(){
-		return reciterName;
+	public String getSize(){
+		return size;
 	}
 	
 	/**
-	 * Debug text only. suraKey, imamKey, reciterName and every flag except editable are left out.
+	 * Debug text only. itemRow, link, size and every flag except editable are left out.
 	 */
 	@Override
 	public String toString(){
-		return id+" "+suraId+" "+imamPath+" "+imamName+" "+suraNumber+" "+suraName+" "+editable;
+		return id+" "+suraId+" "+imamPath+" "+filePath+" "+suraName+" "+imamName+" "+editable;
 	}
 
 }

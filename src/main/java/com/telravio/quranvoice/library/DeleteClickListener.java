@@ -27,8 +27,8 @@ class DeleteClickListener implements View.OnClickListener {
      * row as last shown.
      */
     public void onClick(View v) {
-        if (adapter.fileExists(holder.item.getImamName())) {
-            File file = new File(new StringBuilder(String.valueOf(LibraryAdapter.sdCardPath)).append("/").append("Quran Voice/My Library/").append("/").append(holder.item.getImamName()).toString());
+        if (adapter.fileExists(holder.item.getFilePath())) {
+            File file = new File(new StringBuilder(String.valueOf(LibraryAdapter.sdCardPath)).append("/").append("Quran Voice/My Library/").append("/").append(holder.item.getFilePath()).toString());
             if (file.delete()) {
                 adapter.items.remove(position);
                 adapter.originalItems.remove(holder.item);

@@ -72,8 +72,8 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
      * The argument is appended to the library folder path as given, so it may name a folder or a
      * file.
      */
-    public boolean fileExists(String imamName) {
-        return new File(new StringBuilder(String.valueOf(sdCardPath)).append("/").append("Quran Voice/My Library/").append("/").append(imamName).toString()).exists();
+    public boolean fileExists(String filePath) {
+        return new File(new StringBuilder(String.valueOf(sdCardPath)).append("/").append("Quran Voice/My Library/").append("/").append(filePath).toString()).exists();
     }
 
     /**
@@ -110,8 +110,8 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
         holder.deleteButton.setOnClickListener(new DeleteClickListener(this, holder, position));
         holder.item = (PlaylistItem) this.items.get(position);
         if (holder.item != null) {
-            holder.title.setText(holder.item.getSuraNumber());
-            holder.subtitle.setText(holder.item.getSuraName());
+            holder.title.setText(holder.item.getSuraName());
+            holder.subtitle.setText(holder.item.getImamName());
         }
         if (this.selectedPosition == position) {
             // Colors are ARGB ints; -1 is opaque white and -7829368 is Color.GRAY.

@@ -74,8 +74,8 @@ public class PlaylistItemAdapter extends ArrayAdapter implements Filterable {
 			button.setVisibility(View.VISIBLE);
 		else button.setVisibility(View.GONE);
 
-		// The title reads as number, dash, name; for number "2" the text starts with "2 - ".
-		title.setText(o.getSuraNumber()+" - "+o.getSuraName());
+		// The title reads as sura name, dash, reciter name.
+		title.setText(o.getSuraName()+" - "+o.getImamName());
 
 		// Rebound each time so the listener holds this row's current position.
 		button.setOnClickListener( new DeletePlaylistItemClickListener(this, position) );

@@ -77,8 +77,8 @@ public class DownloadFragment extends Fragment {
                 for (int i = 0; i < list.size(); i++) {
                     PlaylistItem item = new PlaylistItem();
                     item.setId(i);
-                    item.setSuraKey(list.get(i).get("imam_name"));
-                    item.setSuraName(list.get(i).get("imam_name"));
+                    item.setItemRow(list.get(i).get("imam_name"));
+                    item.setImamName(list.get(i).get("imam_name"));
                     item.setImamPath(list.get(i).get("imam_path"));
                     items.add(item);
                 }
@@ -95,8 +95,8 @@ public class DownloadFragment extends Fragment {
                     PlaylistItem item = new PlaylistItem();
                     item.setId(i);
                     item.setSuraId(Integer.valueOf(suraKeys[i]).intValue());
-                    item.setSuraNumber(suraValues[i]);
-                    item.setSuraKey(suraValues[i]);
+                    item.setSuraName(suraValues[i]);
+                    item.setItemRow(suraValues[i]);
                     items.add(item);
 
                 }

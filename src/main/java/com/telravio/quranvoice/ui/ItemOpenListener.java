@@ -40,7 +40,7 @@ class ItemOpenListener implements android.widget.AdapterView.OnItemClickListener
                 String imamPath = ((PlaylistItem) host.listAdapter
                 .getItem(index)).getImamPath();
                 String imamName = ((PlaylistItem) host.listAdapter
-                .getItem(index)).getSuraName();
+                .getItem(index)).getImamName();
 
                 bundle.putString("str_imam_path", imamPath);
                 bundle.putString("str_imam_name", imamName);
@@ -57,7 +57,7 @@ class ItemOpenListener implements android.widget.AdapterView.OnItemClickListener
                 int suraId = ((PlaylistItem) host.listAdapter
                 .getItem(index)).getSuraId();
                 String suraName = ((PlaylistItem) host.listAdapter
-                .getItem(index)).getSuraNumber();
+                .getItem(index)).getSuraName();
 
                 // Despite the str_ prefix, this value is an int and has to be read back as one.
                 bundle.putInt("str_sura_id", suraId);

@@ -26,8 +26,8 @@ class ItemToggleListener implements android.widget.AdapterView.OnItemClickListen
         .getSuraId();
         String imamPath = ((PlaylistItem) host.adapter.getItem(position))
         .getImamPath();
-        String imamName = ((PlaylistItem) host.adapter.getItem(position))
-        .getImamName();
+        String filePath = ((PlaylistItem) host.adapter.getItem(position))
+        .getFilePath();
         // Looks the row up by list id, sura id and imam path; the delete below matches the same
         // three keys.
         host.cursor = host.databaseHelper.findPlayerEntry(host.activeListId, suraID, imamPath);
@@ -46,7 +46,7 @@ class ItemToggleListener implements android.widget.AdapterView.OnItemClickListen
             ((PlaylistItem) host.adapter.getItem(position))
             .setActive(true);
             host.databaseHelper.insertPlayerEntry(host.activeListId, suraID, imamPath,
-            imamName);
+            filePath);
         }
         // The cursor is closed on both branches before the player list refreshes.
         host.cursor.close();

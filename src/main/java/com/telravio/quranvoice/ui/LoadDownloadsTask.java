@@ -40,17 +40,15 @@ class LoadDownloadsTask implements java.lang.Runnable {
                     .intValue());
                     item.setImamPath((String) ((HashMap) host.selectedItems.get(i))
                     .get("imam_path"));
-                    item.setSuraNumber((String) ((HashMap) host.selectedItems
-                    .get(i)).get("sura_name"));
                     item.setSuraName((String) ((HashMap) host.selectedItems
+                    .get(i)).get("sura_name"));
+                    item.setImamName((String) ((HashMap) host.selectedItems
                     .get(i)).get("imam_name"));
-                    // The setter names differ from the keys: size goes to reciter name, link to
-                    // imam key, item_row to sura key.
-                    item.setReciterName((String) ((HashMap) host.selectedItems
+                    item.setSize((String) ((HashMap) host.selectedItems
                     .get(i)).get("size"));
-                    item.setImamKey((String) ((HashMap) host.selectedItems
+                    item.setLink((String) ((HashMap) host.selectedItems
                     .get(i)).get("link"));
-                    item.setSuraKey((String) ((HashMap) host.selectedItems
+                    item.setItemRow((String) ((HashMap) host.selectedItems
                     .get(i)).get("item_row"));
                     // A missing is_download value, or any value other than "true", reads as false.
                     item.setDownloaded(Boolean

@@ -44,11 +44,11 @@ class LoadListTask implements Runnable {
                     .intValue());
                     item.setImamPath((String) ((HashMap)host.allItems.get(i))
                     .get("imam_path"));
-                    item.setImamName((String) ((HashMap)host.allItems.get(i))
+                    item.setFilePath((String) ((HashMap)host.allItems.get(i))
                     .get("sura_sdcard_path"));
-                    item.setSuraNumber((String) ((HashMap)host.allItems
-                    .get(i)).get("sura_name"));
                     item.setSuraName((String) ((HashMap)host.allItems
+                    .get(i)).get("sura_name"));
+                    item.setImamName((String) ((HashMap)host.allItems
                     .get(i)).get("imam_name"));
                     // A missing activeList value, or any value other than "true", reads as false.
                     item.setActive(Boolean.valueOf((String) ((HashMap)host.allItems

@@ -269,15 +269,15 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 								.get("imam_path"));
 						// Same path form as isSuraDownloaded. For example, externalDir "/sdcard"
 						// and "imam/001.mp3" give "/sdcard/Quran Voice/My Library//imam/001.mp3".
-						wItem.setImamName(externalDir
+						wItem.setFilePath(externalDir
 								+ "/"
 								+ "Quran Voice/My Library/"
 								+ "/"
 								+ (String) ((HashMap) suraRows.get(a))
 										.get("sura_sdcard_path"));
-						wItem.setSuraNumber((String) ((HashMap) suraRows.get(a))
-								.get("sura_name"));
 						wItem.setSuraName((String) ((HashMap) suraRows.get(a))
+								.get("sura_name"));
+						wItem.setImamName((String) ((HashMap) suraRows.get(a))
 								.get("imam_name"));
 						suraItems.add(wItem);
 					}
@@ -383,10 +383,10 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 						"imam_" + imamName.toLowerCase(), "drawable", getActivity()
 						.getPackageName()));
 			}else{
-				suraNameView.setText(((PlaylistItem) suraAdapter.getItem(pos)).getSuraNumber());
+				suraNameView.setText(((PlaylistItem) suraAdapter.getItem(pos)).getSuraName());
 				suraNameView.setTextSize(32);
 				imamNameView.setBackgroundDrawable(null);
-				imamNameView.setText(((PlaylistItem) suraAdapter.getItem(pos)).getSuraName());
+				imamNameView.setText(((PlaylistItem) suraAdapter.getItem(pos)).getImamName());
 			}
 		}
 
@@ -642,7 +642,7 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 			position = index;
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(((PlaylistItem) suraAdapter
-					.getItem(index)).getImamName());
+					.getItem(index)).getFilePath());
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 			// Displaying Song title

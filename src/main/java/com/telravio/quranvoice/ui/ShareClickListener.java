@@ -21,10 +21,10 @@ class ShareClickListener implements View.OnClickListener
 	{
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		// host.position must be a valid adapter index. Text reads "<LISTENING_TO> <number> -
-		// <name>", then a second line that keeps only the anchor's visible text.
-		sharingIntent.putExtra(Intent.EXTRA_TEXT, host.getString(R.string.LISTENING_TO) + " " + ((PlaylistItem)host.suraAdapter.getItem(host.position)).getSuraNumber()
-				+ " - " + ((PlaylistItem)host.suraAdapter.getItem(host.position)).getSuraName() + "\n"
+		// host.position must be a valid adapter index. Text reads "<LISTENING_TO> <sura> -
+		// <reciter>", then a second line that keeps only the anchor's visible text.
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, host.getString(R.string.LISTENING_TO) + " " + ((PlaylistItem)host.suraAdapter.getItem(host.position)).getSuraName()
+				+ " - " + ((PlaylistItem)host.suraAdapter.getItem(host.position)).getImamName() + "\n"
 				+ Html.fromHtml("<a href='share.example/app'>share.example/app</a>"));
 		sharingIntent
 				.putExtra(Intent.EXTRA_SUBJECT, host.getString(R.string.APPNAME));

@@ -80,8 +80,8 @@ public class LibraryRulesTest {
 
     private static PlaylistItem item(String sura, String reciter) {
         PlaylistItem i = new PlaylistItem();
-        i.setSuraNumber(sura);
-        i.setSuraName(reciter);
+        i.setSuraName(sura);
+        i.setImamName(reciter);
         return i;
     }
 

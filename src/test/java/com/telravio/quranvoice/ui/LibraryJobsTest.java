@@ -95,7 +95,7 @@ public class LibraryJobsTest {
                 + " AND sura_sdcard_path='AbdulBasit/002.mp3'"));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.imgCheck).getVisibility());
         assertEquals(1, player().listView.getCount());
-        assertEquals("Al-Baqara", ((PlaylistItem) player().listView.getItemAtPosition(0)).getSuraNumber());
+        assertEquals("Al-Baqara", ((PlaylistItem) player().listView.getItemAtPosition(0)).getSuraName());
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         AppRun.settle();

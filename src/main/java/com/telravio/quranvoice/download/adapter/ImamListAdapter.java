@@ -47,8 +47,8 @@ public class ImamListAdapter extends ArrayAdapter implements View.OnClickListene
 			v = LayoutInflater.from(getContext()).inflate(R.layout.download_list_item, null);
 		}
 		PlaylistItem o = (PlaylistItem) items.get(position);
-		((MyTextView) v.findViewById(R.id.tvItemRow)).setText(o.getSuraKey());
-		((MyTextView) v.findViewById(R.id.tvSize)).setText(o.getReciterName());
+		((MyTextView) v.findViewById(R.id.tvItemRow)).setText(o.getItemRow());
+		((MyTextView) v.findViewById(R.id.tvSize)).setText(o.getSize());
 		((ImageView) v.findViewById(R.id.imgDownloaded)).setVisibility(o.isDownloaded() ? View.VISIBLE : View.GONE);
 		MyButton button = (MyButton) v.findViewById(R.id.btnDownloadItem);
 		button.setVisibility(o.isSelected() && !o.isDownloaded() ? View.VISIBLE : View.GONE);
@@ -62,12 +62,12 @@ public class ImamListAdapter extends ArrayAdapter implements View.OnClickListene
 	 */
 	public void onClick(View v) {
 		PlaylistItem o = (PlaylistItem) items.get((Integer) v.getTag());
-		String link = o.getImamKey();
+		String link = o.getLink();
 		File target = new File(sdCardPath + "/" + "Quran Voice/My Library/" + o.getImamPath(),
 				link.substring(link.length() - 7));
 		target.getParentFile().mkdirs();
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
-		request.setTitle(o.getSuraKey());
+		request.setTitle(o.getItemRow());
 		request.setDestinationUri(Uri.fromFile(target));
 		((DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
 	}

@@ -30,7 +30,7 @@ public class ImamAdapter extends ArrayAdapter {
 			v = LayoutInflater.from(getContext()).inflate(R.layout.imam_list_item, null);
 		}
 		MyTextView title = (MyTextView) v.findViewById(R.id.tvItemRow);
-		title.setText(((PlaylistItem) items.get(position)).getSuraKey());
+		title.setText(((PlaylistItem) items.get(position)).getItemRow());
 		return v;
 	}
 
