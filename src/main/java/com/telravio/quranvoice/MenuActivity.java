@@ -12,11 +12,11 @@ import com.telravio.quranvoice.ui.DownloadFragment;
 
 public class MenuActivity extends SlidingFragmentActivity {
     SlidingMenu menu;
-    protected Fragment contentFragment;
-    private  int menuPosition = 0;
+    protected Fragment menuFragment;
+    private  int titleRes = 0;
 
-    public MenuActivity(int Temp) {
-        this.menuPosition=Temp;
+    public MenuActivity(int titleRes) {
+        this.titleRes=titleRes;
     }
 
     /** Called when the activity is first created. */
@@ -34,12 +34,12 @@ public class MenuActivity extends SlidingFragmentActivity {
         // and adding it again would stack a second copy.
         if (savedInstanceState == null) {
             FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
-            this.contentFragment = new DownloadFragment(getApplicationContext());
-            t.replace(R.id.menu_frame, this.contentFragment);
+            this.menuFragment = new DownloadFragment(getApplicationContext());
+            t.replace(R.id.menu_frame, this.menuFragment);
             t.commit();
         } else {
             // Reuses the restored fragment held in the menu_frame container.
-            this.contentFragment = (Fragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+            this.menuFragment = this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         }
 
         Context appContext = getApplicationContext();

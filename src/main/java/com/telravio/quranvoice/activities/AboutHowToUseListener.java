@@ -14,7 +14,7 @@ class AboutHowToUseListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Opens HowToUse on top of About, so pressing back returns to About.
-        Intent k = new Intent(about.getApplicationContext(), HowToUse.class);
-        about.startActivity(k);
+        Intent intent = new Intent(about.getApplicationContext(), HowToUse.class);
+        about.startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ class AboutLanguageListener implements View.OnClickListener {
     public void onClick(View v) {
         // The intent uses the application context, but startActivity is called on About, so
         // Language opens in About's task.
-        Intent k = new Intent(about.getApplicationContext(), Language.class);
-        about.startActivity(k);
+        Intent intent = new Intent(about.getApplicationContext(), Language.class);
+        about.startActivity(intent);
     }
 }

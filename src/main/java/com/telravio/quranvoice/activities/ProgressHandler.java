@@ -11,7 +11,7 @@ class ProgressHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message be) {
+    public void handleMessage(Message msg) {
         // Runs on the main looper, so the counter and the bar change only on the UI thread.
         task.starting.progress++;
         task.starting.progressBar.setProgress(task.starting.progress);

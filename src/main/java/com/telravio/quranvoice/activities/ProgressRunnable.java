@@ -45,8 +45,8 @@ class ProgressRunnable implements Runnable {
         // Reached once progress reaches 100. Unless the splash was destroyed, it starts the next
         // screen and then closes the splash.
         if (starting.loading) {
-            Intent QuranVoice = new Intent(starting, CustomZoomAnimation.class);
-            starting.startActivity(QuranVoice);
+            Intent intent = new Intent(starting, CustomZoomAnimation.class);
+            starting.startActivity(intent);
             starting.finish();
         }
     }

@@ -19,7 +19,7 @@ import com.telravio.quranvoice.ui.PlayerFragment;
 public abstract class SlidingBaseActivity extends MenuActivity {
 
 	/** The content fragment. */
-	private Fragment contentFragment2;
+	private Fragment contentFragment;
 
 	/** The transformer. */
 	private CanvasTransformer transformer;
@@ -68,10 +68,10 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 	 */
 	public void finishIfContentDone() {
 		int contentFinished;
-		PlayerFragment contentFragmentTest = (PlayerFragment) getSupportFragmentManager().findFragmentById(
+		PlayerFragment player = (PlayerFragment) getSupportFragmentManager().findFragmentById(
 				R.id.content_frame); 
 
-		contentFinished = contentFragmentTest.handleBackPress();
+		contentFinished = player.handleBackPress();
 		// Only a result of exactly 2 finishes the activity. Any other value keeps it open.
 		if (contentFinished == 2) {
 			this.finish();
@@ -111,13 +111,12 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 		
 		if (savedInstanceState != null) {
 			// Uses the same "mContent" key that onSaveInstanceState writes.
-			contentFragment2 = getSupportFragmentManager().getFragment(savedInstanceState, "mContent");
+			contentFragment = getSupportFragmentManager().getFragment(savedInstanceState, "mContent");
 		}
 		// A new player fragment is made on first launch, or when nothing was restored under the
 		// key.
-		if (contentFragment2 == null) {
-			PlayerFragment playFrag = new PlayerFragment(context);
-			contentFragment2 = playFrag;
+		if (contentFragment == null) {
+			contentFragment = new PlayerFragment(context);
 		}
 
 		// set the Above View; after recreation the fragment manager has already restored the
@@ -125,7 +124,7 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 		setContentView(R.layout.content_frame);
 		if (savedInstanceState == null)
 			getSupportFragmentManager().beginTransaction()
-					.replace(R.id.content_frame, contentFragment2)
+					.replace(R.id.content_frame, contentFragment)
 					.commit();
 
 		// set the Behind View
@@ -171,7 +170,7 @@ public abstract class SlidingBaseActivity extends MenuActivity {
 
 		// Stored under "mContent" so that onCreate can restore the same fragment after the
 		// activity is recreated.
-		getSupportFragmentManager().putFragment(outState, "mContent", contentFragment2);
+		getSupportFragmentManager().putFragment(outState, "mContent", contentFragment);
 
 
 	}

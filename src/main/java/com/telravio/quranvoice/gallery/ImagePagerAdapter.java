@@ -32,15 +32,15 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     // Creates the image view for a page and adds it to the pager
     @Override
-    public Object instantiateItem(ViewGroup position, int id) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The page index reads images directly, so it must stay below getCount().
         ImageView imageView = new ImageView(context);
         // The padding is in raw pixels and is not scaled for density.
         int padding = 5;
         imageView.setPadding(padding, padding, padding, padding);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setImageResource(images[id]);
-        ((ViewPager) position).addView(imageView, 0);
+        imageView.setImageResource(images[position]);
+        ((ViewPager) container).addView(imageView, 0);
         // The returned ImageView is itself the page key, compared by reference in isViewFromObject.
         return imageView;
     }

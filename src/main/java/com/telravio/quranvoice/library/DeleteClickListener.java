@@ -33,7 +33,7 @@ class DeleteClickListener implements View.OnClickListener {
                 adapter.items.remove(position);
                 adapter.originalItems.remove(holder.item);
                 adapter.notifyDataSetChanged();
-                ((PlayerFragment) adapter.fragment.findFragmentById(R.id.content_frame)).refreshList();
+                ((PlayerFragment) adapter.fragmentManager.findFragmentById(R.id.content_frame)).refreshList();
             }
         }
     }

@@ -23,17 +23,17 @@ class DeleteToggleClickListener implements View.OnClickListener {
         if (holder.item.isVisible()) {
             holder.item.setVisible(false);
             holder.showDeleteButton.setBackgroundResource(R.drawable.btn_show_delete);
-            ViewGroup.LayoutParams para = holder.deleteContainer.getLayoutParams();
-            para.width = 0;
-            para.height = -1;
-            holder.deleteContainer.setLayoutParams(para);
+            ViewGroup.LayoutParams params = holder.deleteContainer.getLayoutParams();
+            params.width = 0;
+            params.height = -1;
+            holder.deleteContainer.setLayoutParams(params);
             return;
         }
         holder.item.setVisible(true);
         holder.showDeleteButton.setBackgroundResource(R.drawable.btn_unshow_delete);
-        ViewGroup.LayoutParams para2 = holder.deleteContainer.getLayoutParams();
-        para2.width = -2;
-        para2.height = -1;
-        holder.deleteContainer.setLayoutParams(para2);
+        ViewGroup.LayoutParams params = holder.deleteContainer.getLayoutParams();
+        params.width = -2;
+        params.height = -1;
+        holder.deleteContainer.setLayoutParams(params);
     }
 }

@@ -32,7 +32,7 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
     }
 
     ArrayList filteredItems;
-    FragmentManager fragment;
+    FragmentManager fragmentManager;
     ArrayList items;
     ArrayList originalItems;
     private Context context;
@@ -42,7 +42,7 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
      */
     private int selectedPosition = -1;
 
-    public LibraryAdapter(Context c, int tvResId, ArrayList items, FragmentManager fragment) {
+    public LibraryAdapter(Context c, int tvResId, ArrayList items, FragmentManager fragmentManager) {
         super(c, tvResId, items);
         this.items = items;
         this.originalItems = new ArrayList();
@@ -50,7 +50,7 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
         this.filteredItems = new ArrayList();
         this.filteredItems.addAll(items);
         this.context = c;
-        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
     }
 
     /**

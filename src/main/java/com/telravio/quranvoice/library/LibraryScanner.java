@@ -60,17 +60,17 @@ public class LibraryScanner {
                         // Files with no matching database row are left out of both the table and
                         // the result.
                         if (this.cursor.getCount() > 0) {
-                            String sura_name = this.cursor.getString(this.cursor.getColumnIndexOrThrow("sura_id"));
+                            String sura_key = this.cursor.getString(this.cursor.getColumnIndexOrThrow("sura_id"));
                             String imam_name = this.cursor.getString(this.cursor.getColumnIndexOrThrow("imam_name"));
                             this.cursor.close();
                             res.put("sura_id", String.valueOf(sura_id));
-                            res.put("sura_name", this.nameResolver.getSuraName(sura_name));
+                            res.put("sura_name", this.nameResolver.getSuraName(sura_key));
                             res.put("imam_name", this.nameResolver.getImamName(imam_name));
                             // imam_path holds the imam_name from the database, not the folder
                             // name.
                             res.put("imam_path", imam_name);
                             res.put("sura_sdcard_path", new StringBuilder(String.valueOf(reciterFolder.getName())).append("/").append(f.getName()).toString());
-                            this.cursor = this.database.insertLibraryEntry(sura_id, this.nameResolver.getSuraName(sura_name), imam_name, this.nameResolver.getImamName(imam_name), new StringBuilder(String.valueOf(reciterFolder.getName())).append("/").append(f.getName()).toString());
+                            this.cursor = this.database.insertLibraryEntry(sura_id, this.nameResolver.getSuraName(sura_key), imam_name, this.nameResolver.getImamName(imam_name), new StringBuilder(String.valueOf(reciterFolder.getName())).append("/").append(f.getName()).toString());
                             this.results.add(res);
                         } else {
                             this.cursor.close();

@@ -48,7 +48,7 @@ public class DownloadFragment extends Fragment {
     }
 
     // 0 lists the imams, 1 lists the suras
-    void loadList(int isSura) {
+    void loadList(int listMode) {
 
         // Every call builds new items and a new adapter, so switching tabs drops the earlier row
         // state.
@@ -56,7 +56,7 @@ public class DownloadFragment extends Fragment {
         items = new ArrayList<PlaylistItem>();
         Resources r = getResources();
 
-        switch (isSura) {
+        switch (listMode) {
 
             case 0:
 
@@ -108,8 +108,8 @@ public class DownloadFragment extends Fragment {
         listAdapter.notifyDataSetChanged();
         listView.setAdapter(listAdapter);
         listView.setFastScrollEnabled(true);
-        // The listener gets isSura so it knows which mode's bundle to send.
-        listView.setOnItemClickListener(new ItemOpenListener(this, isSura));
+        // The listener gets listMode so it knows which mode's bundle to send.
+        listView.setOnItemClickListener(new ItemOpenListener(this, listMode));
 
     }
 
@@ -142,8 +142,8 @@ public class DownloadFragment extends Fragment {
     }
 
     @Override
-    public void onSaveInstanceState(final Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
 
     }
 

@@ -29,7 +29,7 @@ public class DownloadStartFragment extends Fragment {
 	private ImageButton navButton;
 	private ImageButton backButton;
 
-	private NameLookup downloadManager;
+	private NameLookup nameLookup;
 
 	private MyTextView titleView;
 
@@ -110,7 +110,7 @@ public class DownloadStartFragment extends Fragment {
 				.findViewById(R.id.tvTitleDownloadStart);
 
 		// loadItems uses listView and titleView, so the view lookups above must come first.
-		downloadManager = new NameLookup(getActivity());
+		nameLookup = new NameLookup(getActivity());
 
 		if (databaseHelper == null) {
 			databaseHelper = new QuranDatabaseHelper(getActivity());
@@ -157,8 +157,8 @@ public class DownloadStartFragment extends Fragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle outState) {
-		super.onActivityCreated(outState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override

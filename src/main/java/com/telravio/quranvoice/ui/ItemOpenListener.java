@@ -9,17 +9,16 @@ import com.telravio.quranvoice.R;
 import com.telravio.quranvoice.data.PlaylistItem;
 
 /**
- * position holds the list mode from loadList (0 imams, 1 suras), not a row; the tapped row is
- * index.
+ * listMode is the list mode from loadList (0 imams, 1 suras); the tapped row is index.
  */
 class ItemOpenListener implements android.widget.AdapterView.OnItemClickListener {
 
     final DownloadFragment host;
-    private final int position;
+    private final int listMode;
 
-    ItemOpenListener(DownloadFragment downloadfragment, int i) {
+    ItemOpenListener(DownloadFragment downloadfragment, int listMode) {
         host = downloadfragment;
-        position = i;
+        this.listMode = listMode;
     }
 
     public void onItemClick(AdapterView<?> adapterview, View view, int index,
@@ -28,7 +27,7 @@ class ItemOpenListener implements android.widget.AdapterView.OnItemClickListener
         .getActivity());
         Bundle bundle = new Bundle();
         // Any other mode does nothing, and the new fragment is discarded.
-        switch (position) {
+        switch (listMode) {
 
             default:
                 break;

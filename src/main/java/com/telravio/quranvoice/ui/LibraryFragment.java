@@ -141,14 +141,14 @@ public class LibraryFragment extends Fragment {
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle savedInstanceState) {
-		super.onSaveInstanceState(savedInstanceState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 	}
 
 	@Override
-	public void onActivityCreated(Bundle outState) {
-		super.onActivityCreated(outState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -199,16 +199,16 @@ public class LibraryFragment extends Fragment {
 	 */
 	private void collapseLayouts() {
 		// collapse the button layout...
-		ViewGroup.LayoutParams layoutParams = orderByLayout.getLayoutParams();
-		layoutParams.height = 0;
+		ViewGroup.LayoutParams orderByParams = orderByLayout.getLayoutParams();
+		orderByParams.height = 0;
 		orderByLayout.setLayoutParams(new LinearLayout.LayoutParams(
-				layoutParams));
+				orderByParams));
 
 		// collapse the search layout...
-		ViewGroup.LayoutParams layoutParams1 = searchLayout.getLayoutParams();
-		layoutParams1.height = 0;
+		ViewGroup.LayoutParams searchParams = searchLayout.getLayoutParams();
+		searchParams.height = 0;
 		searchLayout
-				.setLayoutParams(new LinearLayout.LayoutParams(layoutParams1));
+				.setLayoutParams(new LinearLayout.LayoutParams(searchParams));
 	}
 
 	// Refresh the adapter...

@@ -8,26 +8,26 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Rebuilds host.items from the download rows for this position and host.query, then posts
+ * Rebuilds host.items from the download rows for this loadMode and host.query, then posts
  * ShowDownloadsTask to the UI thread.
  */
 class LoadDownloadsTask implements java.lang.Runnable {
 
     final DownloadStartFragment host;
-    private final int position;
+    private final int loadMode;
     private final ProgressDialog dialog;
 
     LoadDownloadsTask(DownloadStartFragment downloadstartfragment,
-                      int i, ProgressDialog progressdialog) {
+                      int loadMode, ProgressDialog progressdialog) {
         host = downloadstartfragment;
-        position = i;
+        this.loadMode = loadMode;
         dialog = progressdialog;
     }
 
     public void run() {
 
         host.selectedItems.clear();
-        host.selectedItems = host.databaseHelper.getFileSizeList(position, host.query);
+        host.selectedItems = host.databaseHelper.getFileSizeList(loadMode, host.query);
         // With no rows, host.items keeps its previous contents.
         if (host.selectedItems.size() > 0) {
             try {
