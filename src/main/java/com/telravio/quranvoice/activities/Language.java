@@ -63,7 +63,7 @@ public class Language extends ListActivity {
         for (int listIndex = 0; listIndex < listCount; listIndex++) {
             // Rows match by display name, not by code. If the array text changes, the saved name
             // finds no row.
-            if (((String) getListView().getAdapter().getItem(listIndex)).equals(langName) == true) {
+            if (getListView().getAdapter().getItem(listIndex).equals(langName)) {
                 getListView().setItemChecked(listIndex, true);
             }
         }
@@ -71,15 +71,15 @@ public class Language extends ListActivity {
     }
 
     private void loadPreferences() {
-        // Mode 0 is MODE_PRIVATE. The file name and the LANG_CODE key must match the ones Starting
+        // The file name and the LANG_CODE key must match the ones Starting
         // reads.
-        SharedPreferences settings = getSharedPreferences("appPreferences", 0);
+        SharedPreferences settings = getSharedPreferences("appPreferences", MODE_PRIVATE);
         langCode = settings.getString("LANG_CODE", "");
         langName = settings.getString("LANG_NAME", "");
     }
 
     private void savePreference(String key, String value) {
-        SharedPreferences sp = this.getSharedPreferences("appPreferences", 0);
+        SharedPreferences sp = this.getSharedPreferences("appPreferences", MODE_PRIVATE);
         SharedPreferences.Editor spe = sp.edit();
         spe.putString(key, value);
         // commit writes synchronously, so both values are stored before finish runs.

@@ -63,7 +63,7 @@ public class Starting extends Activity {
 
     private void applyLocale() {
 
-        SharedPreferences settings = getSharedPreferences("appPreferences", 0);
+        SharedPreferences settings = getSharedPreferences("appPreferences", MODE_PRIVATE);
         langCode = settings.getString("LANG_CODE", "");
 
         // An empty code means no language was saved, so the device default is left in place.

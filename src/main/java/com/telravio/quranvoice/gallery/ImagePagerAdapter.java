@@ -1,7 +1,6 @@
 package com.telravio.quranvoice.gallery;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         imageView.setPadding(padding, padding, padding, padding);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageResource(images[position]);
-        ((ViewPager) container).addView(imageView, 0);
+        container.addView(imageView, 0);
         // The returned ImageView is itself the page key, compared by reference in isViewFromObject.
         return imageView;
     }
@@ -48,13 +47,13 @@ public class ImagePagerAdapter extends PagerAdapter {
     // Removes a page's image view from the pager
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((ImageView) object);
+        container.removeView((View) object);
     }
 
     // Whether the view belongs to the given page object
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((ImageView) object);
+        return view == object;
     }
 
 

@@ -28,7 +28,7 @@ class DeleteClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (adapter.fileExists(holder.item.getFilePath())) {
-            File file = new File(new StringBuilder(String.valueOf(LibraryAdapter.sdCardPath)).append("/").append("Quran Voice/My Library/").append("/").append(holder.item.getFilePath()).toString());
+            File file = new File(LibraryAdapter.sdCardPath + "/" + "Quran Voice/My Library/" + "/" + holder.item.getFilePath());
             if (file.delete()) {
                 adapter.items.remove(position);
                 adapter.originalItems.remove(holder.item);

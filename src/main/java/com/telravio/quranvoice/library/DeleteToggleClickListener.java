@@ -19,21 +19,21 @@ class DeleteToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Width 0 hides the container while keeping it in the layout; -2 lets it wrap its buttons.
+        // Width 0 hides the container while keeping it in the layout; WRAP_CONTENT shows its buttons.
         if (holder.item.isVisible()) {
             holder.item.setVisible(false);
             holder.showDeleteButton.setBackgroundResource(R.drawable.btn_show_delete);
             ViewGroup.LayoutParams params = holder.deleteContainer.getLayoutParams();
             params.width = 0;
-            params.height = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.deleteContainer.setLayoutParams(params);
             return;
         }
         holder.item.setVisible(true);
         holder.showDeleteButton.setBackgroundResource(R.drawable.btn_unshow_delete);
         ViewGroup.LayoutParams params = holder.deleteContainer.getLayoutParams();
-        params.width = -2;
-        params.height = -1;
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         holder.deleteContainer.setLayoutParams(params);
     }
 }

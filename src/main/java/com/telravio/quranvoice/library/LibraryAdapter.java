@@ -1,6 +1,7 @@
 package com.telravio.quranvoice.library;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
      * file.
      */
     public boolean fileExists(String filePath) {
-        return new File(new StringBuilder(String.valueOf(sdCardPath)).append("/").append("Quran Voice/My Library/").append("/").append(filePath).toString()).exists();
+        return new File(sdCardPath + "/" + "Quran Voice/My Library/" + "/" + filePath).exists();
     }
 
     /**
@@ -91,7 +92,7 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
         // Rows are recycled, so every property below is set in both branches; otherwise a row
         // would keep an earlier row's state.
         if (convertView == null) {
-            convertView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.library_list_item, null);
+            convertView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.library_list_item, null);
             holder = new ViewHolder();
             holder.title = (MyTextView) convertView.findViewById(R.id.tvLibSura);
             holder.subtitle = (MyTextView) convertView.findViewById(R.id.tvLibImam);
@@ -114,40 +115,38 @@ public class LibraryAdapter extends ArrayAdapter implements Filterable {
             holder.subtitle.setText(holder.item.getImamName());
         }
         if (this.selectedPosition == position) {
-            // Colors are ARGB ints; -1 is opaque white and -7829368 is Color.GRAY.
+            // Colors are ARGB ints.
             convertView.setBackgroundColor(-2013265920);
             holder.title.setTextColor(-1999870464);
             holder.subtitle.setTextColor(-1996488705);
         } else {
-            holder.title.setTextColor(-1);
-            holder.subtitle.setTextColor(-7829368);
+            holder.title.setTextColor(Color.WHITE);
+            holder.subtitle.setTextColor(Color.GRAY);
             convertView.setBackgroundResource(0);
         }
         if (holder.item.isActive()) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            holder.check.setVisibility(0);
+            holder.check.setVisibility(View.VISIBLE);
         } else {
-            holder.check.setVisibility(8);
+            holder.check.setVisibility(View.GONE);
         }
         // The delete toggle appears only on selected items.
         if (holder.item.isSelected()) {
-            holder.showDeleteButton.setVisibility(0);
+            holder.showDeleteButton.setVisibility(View.VISIBLE);
         } else {
-            holder.showDeleteButton.setVisibility(8);
+            holder.showDeleteButton.setVisibility(View.GONE);
         }
-        // Width -2 (WRAP_CONTENT) shows the delete container and width 0 collapses it. Height -1
-        // is MATCH_PARENT.
+        // Width WRAP_CONTENT shows the delete container and width 0 collapses it.
         if (holder.item.isVisible()) {
             holder.showDeleteButton.setBackgroundResource(R.drawable.btn_unshow_delete);
             ViewGroup.LayoutParams params = holder.deleteContainer.getLayoutParams();
-            params.width = -2;
-            params.height = -1;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.deleteContainer.setLayoutParams(params);
         } else {
             holder.showDeleteButton.setBackgroundResource(R.drawable.btn_show_delete);
             ViewGroup.LayoutParams params = holder.deleteContainer.getLayoutParams();
             params.width = 0;
-            params.height = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.deleteContainer.setLayoutParams(params);
         }
         return convertView;

@@ -69,8 +69,8 @@ public class LibraryScanner {
                             // imam_path holds the imam_name from the database, not the folder
                             // name.
                             res.put("imam_path", imam_name);
-                            res.put("sura_sdcard_path", new StringBuilder(String.valueOf(reciterFolder.getName())).append("/").append(f.getName()).toString());
-                            this.cursor = this.database.insertLibraryEntry(sura_id, this.nameResolver.getSuraName(sura_key), imam_name, this.nameResolver.getImamName(imam_name), new StringBuilder(String.valueOf(reciterFolder.getName())).append("/").append(f.getName()).toString());
+                            res.put("sura_sdcard_path", reciterFolder.getName() + "/" + f.getName());
+                            this.cursor = this.database.insertLibraryEntry(sura_id, this.nameResolver.getSuraName(sura_key), imam_name, this.nameResolver.getImamName(imam_name), reciterFolder.getName() + "/" + f.getName());
                             this.results.add(res);
                         } else {
                             this.cursor.close();

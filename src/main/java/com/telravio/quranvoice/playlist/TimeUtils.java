@@ -7,7 +7,7 @@ public class TimeUtils {
      * then 62.5 s, cast to 62, returns 62,000.
      */
     public int scaleTo(int percentage, int length) {
-        double newMaxDuration = (int) length / 1000; //milliseconds to seconds		
+        double newMaxDuration = length / 1000; //milliseconds to seconds		
         double convertedProgressTimer = percentage / 100.0 * newMaxDuration;
         int convertedMSValue = (int) convertedProgressTimer * 1000; //Seconds to milliseconds		
         return convertedMSValue;

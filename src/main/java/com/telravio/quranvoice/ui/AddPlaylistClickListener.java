@@ -18,8 +18,8 @@ class AddPlaylistClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // 4 is View.INVISIBLE, so the share button keeps its space in the layout.
-        fragment.shareButton.setVisibility(4);
+        // INVISIBLE, so the share button keeps its space in the layout.
+        fragment.shareButton.setVisibility(View.INVISIBLE);
         fragment.suraNameView.setBackgroundDrawable(null);
         fragment.suraNameView.setText(fragment.getString(R.string.PLAYER_LIST));
         fragment.listView.setAdapter(fragment.playListAdapter);

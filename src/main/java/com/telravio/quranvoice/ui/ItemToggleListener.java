@@ -50,10 +50,7 @@ class ItemToggleListener implements android.widget.AdapterView.OnItemClickListen
         }
         // The cursor is closed on both branches before the player list refreshes.
         host.cursor.close();
-        Log.i("result_item: ",
-        (new StringBuilder(String.valueOf(host.activeListId)))
-        .append("|").append(suraID).append("|")
-        .append(imamPath).toString());
+        Log.i("result_item: ", host.activeListId + "|" + suraID + "|" + imamPath);
         // The fragment in content_frame must be a PlayerFragment, or the cast throws; its list is
         // refreshed so it shows the change.
         PlayerFragment playerFragment = (PlayerFragment) host

@@ -19,8 +19,7 @@ class LeftPanelSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         host.btnBySura.setBackgroundResource(R.drawable.btnr_pressed);
         host.btnByImam.setBackgroundResource(R.drawable.btnl);
-        LibraryFragment.libraryQuery = (new StringBuilder(String.valueOf(LibraryFragment.suraIdColumn)))
-        .append(", ").append(LibraryFragment.imamNameColumn).toString();
+        LibraryFragment.libraryQuery = LibraryFragment.suraIdColumn + ", " + LibraryFragment.imamNameColumn;
         if (LibraryFragment.searchText != LibraryFragment.libraryQuery)
             host.loadLibrary(LibraryFragment.libraryQuery);
     }

@@ -15,11 +15,10 @@ class MaxVolumeClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		int maxVol = host.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		// The bar's max is set before its progress so it can reach the stream maximum. Flag 1
-		// shows the system volume UI.
+		// The bar's max is set before its progress so it can reach the stream maximum.
 		host.volumeProgressBar.setMax(maxVol);
 		host.volumeProgressBar.setProgress(maxVol);
 		host.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVol,
-				1);
+				AudioManager.FLAG_SHOW_UI);
 	}
 }

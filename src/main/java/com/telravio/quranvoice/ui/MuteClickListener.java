@@ -15,7 +15,7 @@ class MuteClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		host.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 1);
+		host.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_SHOW_UI);
 		// The bar is read back from the stream, so it shows the volume actually applied.
 		host.volumeProgressBar.setProgress(host.audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC));

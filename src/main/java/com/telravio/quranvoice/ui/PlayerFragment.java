@@ -338,8 +338,8 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 	}
 
 	private void loadSavedLanguage() {
-		// Mode 0 is private. With no saved value, langCode becomes the empty string.
-		SharedPreferences spn = getActivity().getSharedPreferences("appPreferences", 0);
+		// With no saved value, langCode becomes the empty string.
+		SharedPreferences spn = getActivity().getSharedPreferences("appPreferences", Context.MODE_PRIVATE);
 		langCode = spn.getString("LANG_CODE", "");
 
 	}
@@ -464,7 +464,7 @@ public class PlayerFragment extends Fragment implements MediaPlayer.OnCompletion
 		Log.i("mPosition:", String.valueOf(position));
 		if (position >= 0)
 			suraAdapter.setSelected(position);
-		listLoading = (playListAdapter.getCount() > 0) ? true : false;
+		listLoading = playListAdapter.getCount() > 0;
 		if (listLoading)
 			playListAdapter.notifyDataSetChanged();
 		listLoading = false;

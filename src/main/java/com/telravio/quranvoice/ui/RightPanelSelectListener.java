@@ -19,8 +19,7 @@ class RightPanelSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         host.btnByImam.setBackgroundResource(R.drawable.btnl_pressed);
         host.btnBySura.setBackgroundResource(R.drawable.btnr);
-        LibraryFragment.libraryQuery = (new StringBuilder(String.valueOf(LibraryFragment.imamNameColumn)))
-        .append(", ").append(LibraryFragment.suraIdColumn).toString();
+        LibraryFragment.libraryQuery = LibraryFragment.imamNameColumn + ", " + LibraryFragment.suraIdColumn;
         if (LibraryFragment.searchText != LibraryFragment.libraryQuery)
             host.loadLibrary(LibraryFragment.libraryQuery);
     }
