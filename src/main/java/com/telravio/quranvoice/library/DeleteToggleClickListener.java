@@ -19,7 +19,8 @@ class DeleteToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Width 0 hides the container while keeping it in the layout; WRAP_CONTENT shows its buttons.
+        // Width 0 hides the container while keeping it in the layout; WRAP_CONTENT shows its
+        // buttons.
         if (holder.item.isVisible()) {
             holder.item.setVisible(false);
             holder.showDeleteButton.setBackgroundResource(R.drawable.btn_show_delete);

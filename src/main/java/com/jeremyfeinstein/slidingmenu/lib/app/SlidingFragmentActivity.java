@@ -45,7 +45,8 @@ public class SlidingFragmentActivity extends SherlockFragmentActivity {
 	 */
 	@Override
 	public View findViewById(int id) {
-		// The activity's own views are searched first. The helper is asked only when no match is found.
+		// The activity's own views are searched first. The helper is asked only when no match is
+		// found.
 		View v = super.findViewById(id);
 		if (v != null)
 			return v;
@@ -117,7 +118,8 @@ public class SlidingFragmentActivity extends SherlockFragmentActivity {
 	 * Set the Above View's content to an explicit view.
 	 */
 	public void setContentView(View v, android.view.ViewGroup.LayoutParams params) {
-		// The view is given to the window first, and then the same view and params go to the helper.
+		// The view is given to the window first, and then the same view and params go to the
+		// helper.
 		super.setContentView(v, params);
 		helper.registerAboveContentView(v, params);
 	}

@@ -20,8 +20,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Rows of downloadable files: the name is the sura key, the size the reciter name, and the link
- * the imam key. A toggled row that is not downloaded shows a button that starts its download
+ * Rows of downloadable files: the item's row text, its size and, behind the download button, its
+ * link. A toggled row that is not downloaded shows a button that starts its download
  * into the library folder, named by the last 7 characters of the link.
  */
 public class ImamListAdapter extends ArrayAdapter implements View.OnClickListener {
